@@ -1,0 +1,10 @@
+package com.briveria.mobilecockpit.interfaces;
+
+/**
+ * <pre>
+ *     desc:   PermissionListener
+ * </pre>
+ */
+public interface PermissionListener {
+    void onPermissGain();
+}

@@ -1,0 +1,9 @@
+package com.briveria.mobilecockpit.presenter;
+
+/**
+ * <pre>
+ *     desc:   BaseView
+ * </pre>
+ */
+public interface BaseView {
+}
