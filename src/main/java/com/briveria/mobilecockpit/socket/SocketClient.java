@@ -61,7 +61,7 @@ public class SocketClient {
 
     private void init() {
         try {
-            socket = IO.socket("http://im.example");
+            socket = IO.socket(System.getProperty("cockpit.server", "http://im.example"));
             socket.on(Socket.EVENT_CONNECT, args -> {
                         Logger.d("socket-----connected");
                         sendAuthentication();

@@ -71,7 +71,9 @@ public class NetServiceModule {
     @Singleton
     @Provides
     Retrofit provideNetRetrofit(Retrofit.Builder builder, OkHttpClient okHttpClient) {
-        return createRetrofit(builder, okHttpClient, "http://cockpit.example/pa/app/");
+        // -Dcockpit.server=http://127.0.0.1:8077 points the app at the stand-in server (stubs/server)
+        String server = System.getProperty("cockpit.server");
+        return createRetrofit(builder, okHttpClient, server != null ? server + "/pa/app/" : "http://cockpit.example/pa/app/");
     }
 
     @Singleton

@@ -112,7 +112,6 @@ public abstract class LoadingBaseActivity<T extends BasePresenter> extends BaseA
     }
   }
 
-  @Override
   public void handleState(int state, String msg) {
     if (loadService != null) {
       handleLoadSir(state, msg);

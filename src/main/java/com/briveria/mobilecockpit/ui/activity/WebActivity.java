@@ -94,7 +94,6 @@ public class WebActivity extends LoadingBaseActivity<WebPresenterImpl> implement
         webSettings.setAllowContentAccess(true);
         webSettings.setDatabaseEnabled(true);
         webSettings.setDomStorageEnabled(true);
-        webSettings.setAppCacheEnabled(true);
         webSettings.setSaveFormData(false);
         // A wide viewport together with overview mode lays the page out at its own width and zooms
         // out to fit the screen.

@@ -131,7 +131,7 @@ public class NewestFragment extends LoadingBaseFragment<NewestPresenterImpl> imp
                     .setPages(bannerList, new BannerViewHolder())
                     .setBannerStyle(6)
                     .setOnBannerClickListener((listData, position) -> {
-                        NewsModel singleModel = listData.get(position);
+                        NewsModel singleModel = (NewsModel) listData.get(position);
                         IdRequest request = new IdRequest();
                         request.id = singleModel.id;
                         mPresenter.clickNews(request);

@@ -1,0 +1,13 @@
+package com.briveria.mobilecockpit.util;
+
+import android.content.Context;
+
+public class DensityUtils {
+
+    /**
+     * dp转px，四舍五入
+     */
+    public static int dp2px(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+}
