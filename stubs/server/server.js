@@ -36,7 +36,7 @@ const channels = seed.channels.map((c) => ({ ...c }));
 const defaultIds = channels.filter((c) => c.default).map((c) => c.id);
 const news = seed.news.map((n) => ({ ...n, clicks: 0 }));
 const notices = seed.notices.map((t) => ({ ...t }));
-const notifications = seed.notifications.map((n) => ({ ...n, type: '1', readBy: new Set() }));
+const notifications = seed.notifications.map((n) => ({ ...n, type: n.type || '1', readBy: new Set() })); // type "2": a feedback with its reply
 
 const loginCodes = new Map(); // phone -> {code, expires}
 const tokens = new Map(); // token -> userId

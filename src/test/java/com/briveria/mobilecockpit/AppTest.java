@@ -3,17 +3,29 @@ package com.briveria.mobilecockpit;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 
 import com.briveria.mobilecockpit.ui.activity.HomeActivity;
 import com.briveria.mobilecockpit.ui.activity.LoginActivity;
+import com.flyco.tablayout.CommonTabLayout;
+import com.flyco.tablayout.SlidingTabLayout;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
 
 /**
  * Base of the job tests: the app runs against the stand-in server, and each test starts from a
@@ -24,7 +36,7 @@ public abstract class AppTest {
 
     @Before
     public void startServer() throws Exception {
-        StandInServer.start();
+        StandInServer.start(); // TestApp sets up the push SDK's service binding
     }
 
     @After
@@ -41,7 +53,27 @@ public abstract class AppTest {
         type(login, R.id.verify_view, StandInServer.loginCode(phone));
         click(login, R.id.login_view);
         Screens.waitFor(login::isFinishing);
+        ShadowToast.reset(); // the login's own toast, so assertToast sees what the test does next
         return (HomeActivity) Screens.next(login);
+    }
+
+    /** Taps the home screen's bottom tab at index (0 首页, 1 沟通, 2 我的). */
+    protected static void openTab(HomeActivity home, int index) {
+        ViewGroup bar = (ViewGroup) home.findViewById(R.id.fragment_container).getParent();
+        CommonTabLayout tabs = (CommonTabLayout) bar.getChildAt(bar.getChildCount() - 1);
+        ((View) tabs.getTitleView(index).getParent().getParent()).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Taps the 首页 tab's page tab at index (0 最新, 1 公告, then the channels); returns its page. */
+    protected static Fragment openHomePage(HomeActivity home, int index) throws InterruptedException {
+        View page = home.getSupportFragmentManager().findFragmentById(R.id.fragment_container).getView();
+        SlidingTabLayout tabs = page.findViewById(R.id.tab_layout);
+        Screens.waitFor(() -> tabs.getTabCount() > index); // the channels' tabs come from the server
+        ((View) tabs.getTitleView(index).getParent()).performClick();
+        ShadowLooper.idleMainLooper();
+        ViewPager pager = page.findViewById(R.id.pager_view);
+        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(index);
     }
 
     protected static void type(Activity activity, int id, String text) {
@@ -50,6 +82,34 @@ public abstract class AppTest {
 
     protected static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Taps the view that shows text (a popup's row, a list item) in activity's window. */
+    protected static void clickText(Activity activity, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        if (found.isEmpty()) throw new AssertionError("no view shows " + text);
+        View view = found.get(found.size() - 1);
+        while (!view.hasOnClickListeners()) view = (View) view.getParent(); // a tap reaches the row
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Whether some shown view in activity's window shows text. */
+    protected static boolean shows(Activity activity, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return !found.isEmpty();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Taps the view id in the PopupWindow shown last (it has a window of its own). */
+    protected static void clickPopup(int id) {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(id).performClick();
         ShadowLooper.idleMainLooper();
     }
 

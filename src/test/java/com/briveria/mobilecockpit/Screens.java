@@ -49,6 +49,31 @@ public final class Screens {
         return start(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
     }
 
+    /** Stops every started activity, as when the user leaves the app for the home screen. */
+    public static void toBackground() {
+        for (ActivityController<?> controller : started) {
+            if (!controller.get().isFinishing()) controller.pause().stop();
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Ends an activity that finished itself (e.g. by its back button) as the system then does. */
+    public static void close(Activity activity) {
+        if (!activity.isFinishing()) throw new AssertionError(activity + " did not finish");
+        for (ActivityController<?> controller : started) {
+            if (controller.get() == activity && !activity.isDestroyed()) controller.pause().stop().destroy();
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The user comes back to activity, which the screens it opened covered: it stops and resumes. */
+    public static void backTo(Activity activity) {
+        for (ActivityController<?> controller : started) {
+            if (controller.get() == activity) controller.pause().stop().restart().resume();
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
     /** Destroys what a test started, so nothing it registered outlives it. */
     public static void tearDown() {
         for (int i = started.size() - 1; i >= 0; i--) {

@@ -284,8 +284,8 @@ public class InitManager {
     }
 
     public static void initLiveBus() {
-        // Observers get events even when their lifecycle owner is not active, and values are kept
-        // after the last observer goes, so a late subscriber still gets the last post.
+        // Observers get events even when their lifecycle owner is not active, and a key's values
+        // are not cleared when its last observer goes.
         LiveEventBus
                 .get()
                 .config()

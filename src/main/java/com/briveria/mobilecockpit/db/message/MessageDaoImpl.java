@@ -66,7 +66,8 @@ public class MessageDaoImpl implements IMessageDao {
                 .queryBuilder()
                 .where(MessageDao.Properties.OwnerId.eq(user.getUserId())
                         ,MessageDao.Properties.ChatWithId.notIn(ignoreList)
-                        ,new WhereCondition.StringCondition("1 GROUP BY " + MessageDao.Properties.ChatWithId.columnName))
+                        ,new WhereCondition.StringCondition("1 GROUP BY " + MessageDao.Properties.ChatWithId.columnName
+                                + " HAVING MAX(" + MessageDao.Properties.Timestamp.columnName + ")"))
                 .orderDesc(MessageDao.Properties.Timestamp)                     //降序排列
                 .build()
                 .forCurrentThread()
@@ -195,7 +196,8 @@ public class MessageDaoImpl implements IMessageDao {
                 .queryBuilder()
                 .where(MessageDao.Properties.OwnerId.eq(user.getUserId()),
                         MessageDao.Properties.ChatWithId.notIn(ignoreList),
-                        new WhereCondition.StringCondition("1 GROUP BY " + MessageDao.Properties.ChatWithId.columnName))
+                        new WhereCondition.StringCondition("1 GROUP BY " + MessageDao.Properties.ChatWithId.columnName
+                                + " HAVING MAX(" + MessageDao.Properties.Timestamp.columnName + ")"))
                 .orderDesc(MessageDao.Properties.Timestamp)                     //降序排列
                 .build()
                 .forCurrentThread()

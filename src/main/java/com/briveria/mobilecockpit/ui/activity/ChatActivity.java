@@ -464,7 +464,9 @@ public class ChatActivity extends LoadingBaseActivity<ChatPresenterImpl>
         });
         LiveEventBus.get().with("20004", Message.class).observe(this, message -> {
             if (message == null) return;
-            runOnUiThread(() -> handleFailed(message));
+            // Posted: a send made while disconnected is reported from within handleSend, before
+            // the message is in the list.
+            chatView.post(() -> handleFailed(message));
         });
         LiveEventBus.get().with("10011", ProgressEntity.class).observe(this, progressEntity -> {
             int position = getIndex(progressEntity.tag);

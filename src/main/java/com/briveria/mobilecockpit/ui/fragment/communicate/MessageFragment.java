@@ -162,7 +162,9 @@ public class MessageFragment extends BaseFragment {
 
     private void refreshScrollToTop() {
         // Posted on the handler so the scroll runs 350 ms after the diff call has returned.
-        handler.postDelayed(() -> recyclerView.scrollToPosition(0), 350);
+        // The view is taken now: BaseFragment's unbind clears the field when the fragment detaches.
+        RecyclerView list = recyclerView;
+        handler.postDelayed(() -> list.scrollToPosition(0), 350);
     }
 
     @Override

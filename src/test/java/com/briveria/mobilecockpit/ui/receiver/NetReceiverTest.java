@@ -1,0 +1,68 @@
+package com.briveria.mobilecockpit.ui.receiver;
+
+import static com.briveria.mobilecockpit.ui.fragment.communicate.MessageFragmentTest.conversations;
+import static com.briveria.mobilecockpit.ui.fragment.communicate.MessageFragmentTest.firstRowMessage;
+import static org.junit.Assert.assertArrayEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.briveria.mobilecockpit.AppTest;
+import com.briveria.mobilecockpit.Screens;
+import com.briveria.mobilecockpit.db.DBManager;
+import com.briveria.mobilecockpit.db.greendao.MessageDao;
+import com.briveria.mobilecockpit.db.message.Message;
+import com.briveria.mobilecockpit.socket.SocketClient;
+import com.briveria.mobilecockpit.ui.activity.ChatActivityTest;
+import com.briveria.mobilecockpit.ui.activity.ChatPeer;
+import com.briveria.mobilecockpit.ui.activity.FileHost;
+import com.briveria.mobilecockpit.ui.activity.HomeActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+/**
+ * J35: when connectivity comes back, the chat reconnects and pending downloads resume.
+ */
+public class NetReceiverTest extends AppTest {
+
+    @Test
+    public void connectivityBackReconnectsChatAndResumesDownloads() throws Exception {
+        HomeActivity home = login("13800000005");
+        openTab(home, 1);
+        RecyclerView list = conversations(home);
+        byte[] data = "agenda".getBytes(StandardCharsets.UTF_8);
+        try (FileHost host = new FileHost("agenda.txt", data); ChatPeer peer = new ChatPeer("1006")) {
+            peer.sendFile("1005", host.url, "agenda.txt", data.length);
+            Screens.waitFor(() -> host.requests.get() == 1); // the host can't be reached: the download fails
+
+            ConnectivityManager connectivity = (ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE);
+            shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+                    NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
+            ChatActivityTest.dropConnection();
+            Screens.waitFor(() -> !SocketClient.getInstance().isConnected());
+            peer.sendText("1005", "while you were away");
+
+            host.setReachable(true);
+            shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+                    NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+            home.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+
+            Screens.waitFor(() -> "while you were away".equals(firstRowMessage(list)));
+            Screens.waitFor(() -> host.requests.get() == 2);
+            Screens.waitFor(() -> DBManager.getInstance().getMessageHandler().getUnDownLoadFile().isEmpty());
+        }
+        Message file = DBManager.getInstance().getDaoSession().getMessageDao().queryBuilder()
+                .where(MessageDao.Properties.ContentType.eq("file")).unique();
+        assertArrayEquals(data, Files.readAllBytes(new File(file.filePath).toPath()));
+    }
+}
