@@ -172,11 +172,13 @@ function emitDelivered(sockets, payload) {
 
 const TYPES = ['p2p', 'group', 'self'];
 const CONTENT_TYPES = ['text', 'picture', 'file', 'url'];
-// Sends one chat message from `fromId`; the delivered answer goes to `senderSockets`.
-function sendChat(fromId, msg, senderSockets) {
+// Sends one chat message from `fromId`; the delivered answer goes to `senderSockets`. A share's
+// refused target gets no delivered answer (the app records every shared one as sent): the HTTP
+// answer reports it.
+function sendChat(fromId, msg, senderSockets, share = false) {
   const mid = msg && msg.mid != null ? String(msg.mid) : '';
   const refuse = (errorCode, errorMsg) => {
-    emitDelivered(senderSockets, { mid, messageId: '', timestamp: ts(), errorCode, errorMsg, userName: '', headImg: '',
+    if (!share) emitDelivered(senderSockets, { mid, messageId: '', timestamp: ts(), errorCode, errorMsg, userName: '', headImg: '',
       groupName: '', members: [], from: msg ? msg.from : '', to: msg ? msg.to : '', type: msg ? msg.type : '',
       contentType: msg ? msg.contentType : '', content: msg ? msg.content : '' });
     return false;
@@ -436,7 +438,7 @@ const API = {
     for (const target of uniq(body.to.map(String))) {
       const type = groups.has(target) ? 'group' : target === user.id ? 'self' : 'p2p';
       const mid = body.mid != null && body.mid !== '' ? String(body.mid) : nextId('share');
-      if (sendChat(user.id, { mid, from: user.id, to: target, type, contentType: body.contentType, content: body.content }, senderSockets)) sent++;
+      if (sendChat(user.id, { mid, from: user.id, to: target, type, contentType: body.contentType, content: body.content }, senderSockets, true)) sent++;
     }
     if (!sent) fail(400, '分享失败，请检查分享对象');
     return { msg: '分享成功' };

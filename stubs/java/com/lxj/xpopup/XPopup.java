@@ -11,7 +11,6 @@ import com.lxj.xpopup.core.PopupInfo;
 import com.lxj.xpopup.impl.AttachListPopupView;
 import com.lxj.xpopup.impl.BottomListPopupView;
 import com.lxj.xpopup.impl.ConfirmPopupView;
-import com.lxj.xpopup.impl.LoadingPopupView;
 import com.lxj.xpopup.interfaces.OnCancelListener;
 import com.lxj.xpopup.interfaces.OnConfirmListener;
 import com.lxj.xpopup.interfaces.OnSelectListener;
@@ -67,10 +66,6 @@ public class XPopup {
 
         public BottomListPopupView asBottomList(String title, String[] data, OnSelectListener selectListener) {
             return (BottomListPopupView) asCustom(new BottomListPopupView(context, title, data, selectListener));
-        }
-
-        public LoadingPopupView asLoading(String title) {
-            return (LoadingPopupView) asCustom(new LoadingPopupView(context, title));
         }
 
         public BasePopupView asCustom(BasePopupView popupView) {

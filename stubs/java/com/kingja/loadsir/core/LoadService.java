@@ -63,10 +63,6 @@ public class LoadService<T> {
         showCallback(convertor.map(state));
     }
 
-    public void showSuccess() {
-        showCallback(SuccessCallback.class);
-    }
-
     /**
      * Shows the page of the given class; it must have been added to LoadSir's builder, except
      * SuccessCallback.

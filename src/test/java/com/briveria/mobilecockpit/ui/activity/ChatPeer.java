@@ -13,6 +13,7 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -85,6 +86,22 @@ public final class ChatPeer implements AutoCloseable {
         try (Response response = new OkHttpClient().newCall(request).execute()) {
             return new JSONObject(response.body().string()).getJSONObject("data").getString("url");
         }
+    }
+
+    /** Calls the stand-in server's HTTP API with a session token; returns its answer. */
+    public static JSONObject post(String token, String path, JSONObject body) throws Exception {
+        Request request = new Request.Builder().url(StandInServer.start() + "/pa/app/" + path).header("token", token)
+                .post(RequestBody.create(MediaType.parse("application/json"), body.toString())).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return new JSONObject(response.body().string());
+        }
+    }
+
+    /** The messages received so far of one content type. */
+    public List<JSONObject> received(String contentType) {
+        List<JSONObject> found = new ArrayList<>();
+        for (JSONObject m : received) if (contentType.equals(m.optString("contentType"))) found.add(m);
+        return found;
     }
 
     /** The count-th message received, running the app's main looper until it comes. */
