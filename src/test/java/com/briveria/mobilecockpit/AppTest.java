@@ -37,6 +37,24 @@ public abstract class AppTest {
     @Before
     public void startServer() throws Exception {
         StandInServer.start(); // TestApp sets up the push SDK's service binding
+        dropStaleBindings();
+    }
+
+    /**
+     * The served push SDK's threads outlive a test, and a service they bind while Robolectric sets
+     * up the next test, before TestApp gives bindService a component name, reaches the SDK with
+     * none and makes it throw (Robolectric calls back where a device would not): such callbacks
+     * are run off here, before the test starts.
+     */
+    private static void dropStaleBindings() {
+        while (true) {
+            try {
+                ShadowLooper.idleMainLooper();
+                return;
+            } catch (NullPointerException e) {
+                if (!e.getStackTrace()[0].getClassName().startsWith("com.taobao.accs")) throw e;
+            }
+        }
     }
 
     @After

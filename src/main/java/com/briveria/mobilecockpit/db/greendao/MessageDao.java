@@ -9,6 +9,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 // Written by hand in the shape greenDAO 3.2.2 generates (no generator runs in this build).
@@ -181,95 +182,7 @@ public class MessageDao extends AbstractDao<Message, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, Message entity) {
-        stmt.clearBindings();
-
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-
-        String mid = entity.getMid();
-        if (mid != null) {
-            stmt.bindString(2, mid);
-        }
-
-        String from = entity.getFrom();
-        if (from != null) {
-            stmt.bindString(3, from);
-        }
-
-        String to = entity.getTo();
-        if (to != null) {
-            stmt.bindString(4, to);
-        }
-
-        String type = entity.getType();
-        if (type != null) {
-            stmt.bindString(5, type);
-        }
-
-        String contentType = entity.getContentType();
-        if (contentType != null) {
-            stmt.bindString(6, contentType);
-        }
-
-        String content = entity.getContent();
-        if (content != null) {
-            stmt.bindString(7, content);
-        }
-        stmt.bindLong(8, entity.getTimestamp());
-
-        String userName = entity.getUserName();
-        if (userName != null) {
-            stmt.bindString(9, userName);
-        }
-
-        String headImg = entity.getHeadImg();
-        if (headImg != null) {
-            stmt.bindString(10, headImg);
-        }
-
-        String groupName = entity.getGroupName();
-        if (groupName != null) {
-            stmt.bindString(11, groupName);
-        }
-
-        String messageId = entity.getMessageId();
-        if (messageId != null) {
-            stmt.bindString(12, messageId);
-        }
-
-        String ownerId = entity.getOwnerId();
-        if (ownerId != null) {
-            stmt.bindString(13, ownerId);
-        }
-
-        String chatWithId = entity.getChatWithId();
-        if (chatWithId != null) {
-            stmt.bindString(14, chatWithId);
-        }
-
-        String memberStrs = entity.getMemberStrs();
-        if (memberStrs != null) {
-            stmt.bindString(15, memberStrs);
-        }
-        stmt.bindLong(16, entity.getItemType());
-        stmt.bindLong(17, entity.getReadState());
-
-        String state = entity.getState();
-        if (state != null) {
-            stmt.bindString(18, state);
-        }
-
-        String filePath = entity.getFilePath();
-        if (filePath != null) {
-            stmt.bindString(19, filePath);
-        }
-
-        String timeFormat = entity.getTimeFormat();
-        if (timeFormat != null) {
-            stmt.bindString(20, timeFormat);
-        }
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override

@@ -9,6 +9,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 // Written by hand in the shape greenDAO 3.2.2 generates (no generator runs in this build).
@@ -91,33 +92,7 @@ public class UserDao extends AbstractDao<User, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, User entity) {
-        stmt.clearBindings();
-
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-
-        String userId = entity.getUserId();
-        if (userId != null) {
-            stmt.bindString(2, userId);
-        }
-
-        String token = entity.getToken();
-        if (token != null) {
-            stmt.bindString(3, token);
-        }
-
-        String phoneNumber = entity.getPhoneNumber();
-        if (phoneNumber != null) {
-            stmt.bindString(4, phoneNumber);
-        }
-
-        String ignoreList = entity.getIgnoreList();
-        if (ignoreList != null) {
-            stmt.bindString(5, ignoreList);
-        }
-        stmt.bindLong(6, entity.getLoginTime());
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override
