@@ -59,11 +59,7 @@ public class AttachListPopupView extends BasePopupView {
             } else {
                 row = PopupViews.textRow(context, data[i], Color.BLACK);
             }
-            int position = i;
-            row.setOnClickListener(v -> {
-                dismiss();
-                if (selectListener != null) selectListener.onSelect(position, data[position]);
-            });
+            PopupViews.onSelect(row, this, selectListener, i, data[i]);
             list.addView(row);
         }
         return list;

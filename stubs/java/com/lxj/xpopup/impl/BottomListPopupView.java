@@ -42,12 +42,8 @@ public class BottomListPopupView extends BottomPopupView {
             list.addView(PopupViews.textRow(context, title, 0xFF999999));
         }
         for (int i = 0; i < data.length; i++) {
-            int position = i;
             View row = PopupViews.textRow(context, data[i], Color.BLACK);
-            row.setOnClickListener(v -> {
-                dismiss();
-                if (selectListener != null) selectListener.onSelect(position, data[position]);
-            });
+            PopupViews.onSelect(row, this, selectListener, i, data[i]);
             list.addView(row);
         }
         View cancel = PopupViews.textRow(context, "取消", 0xFF666666);

@@ -8,6 +8,9 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
+import com.lxj.xpopup.core.BasePopupView;
+import com.lxj.xpopup.interfaces.OnSelectListener;
+
 /**
  * Builds the parts of the popups that have no bound layout.
  */
@@ -38,6 +41,14 @@ final class PopupViews {
         int padding = dp(context, 14);
         view.setPadding(padding, padding, padding, padding);
         return view;
+    }
+
+    /** A tap on row closes popup, then hands listener the item at position. */
+    static void onSelect(View row, BasePopupView popup, OnSelectListener listener, int position, String text) {
+        row.setOnClickListener(v -> {
+            popup.dismiss();
+            if (listener != null) listener.onSelect(position, text);
+        });
     }
 
     /** Looks up a view of a bound app layout by its id name. */
