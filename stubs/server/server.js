@@ -177,9 +177,14 @@ const CONTENT_TYPES = ['text', 'picture', 'file', 'url'];
 // answer reports it.
 function sendChat(fromId, msg, senderSockets, share = false) {
   const mid = msg && msg.mid != null ? String(msg.mid) : '';
+  // A refusal carries the names a delivery does where the group or the peer exists: for a group,
+  // its name, members and the sender; for p2p, the peer.
   const refuse = (errorCode, errorMsg) => {
-    if (!share) emitDelivered(senderSockets, { mid, messageId: '', timestamp: ts(), errorCode, errorMsg, userName: '', headImg: '',
-      groupName: '', members: [], from: msg ? msg.from : '', to: msg ? msg.to : '', type: msg ? msg.type : '',
+    const g = msg && msg.type === 'group' ? groups.get(String(msg.to)) : undefined;
+    const who = g ? users.get(fromId) : msg && users.get(String(msg.to));
+    if (!share) emitDelivered(senderSockets, { mid, messageId: '', timestamp: ts(), errorCode, errorMsg,
+      userName: who ? who.name : '', headImg: who ? who.headImg : '', groupName: g ? g.name : '',
+      members: g ? socketMembers(g) : [], from: msg ? msg.from : '', to: msg ? msg.to : '', type: msg ? msg.type : '',
       contentType: msg ? msg.contentType : '', content: msg ? msg.content : '' });
     return false;
   };

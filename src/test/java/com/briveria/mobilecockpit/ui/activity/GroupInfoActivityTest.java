@@ -39,6 +39,7 @@ public class GroupInfoActivityTest extends AppTest {
         GroupOptActivity members = (GroupOptActivity) Screens.next(info);
         Screens.waitFor(() -> shows(members, "王强"));
         assertEquals("群成员", text(members, R.id.common_title_view));
+        assertFalse(members.findViewById(R.id.right_view).isShown()); // no 完成 in this mode
         ArrayList<View> marks = found(members, "群主");
         assertEquals(1, marks.size());
         View ownerRow = (View) marks.get(0).getParent();
