@@ -125,6 +125,18 @@ public final class LiveEventBus {
             owner.getLifecycle().addObserver(wrapper);
         }
 
+        /**
+         * Stops observer from getting this key's posts, as if its owner were destroyed.
+         */
+        public void removeObserver(@NonNull Observer<T> observer) {
+            for (ObserverWrapper wrapper : new ArrayList<>(observers)) {
+                if (wrapper.observer == observer) {
+                    wrapper.owner.getLifecycle().removeObserver(wrapper);
+                    removeObserver(wrapper);
+                }
+            }
+        }
+
         private void dispatch(T value, int seq) {
             for (ObserverWrapper wrapper : new ArrayList<>(observers)) {
                 if (seq > wrapper.startSeq && observers.contains(wrapper)) {

@@ -8,7 +8,7 @@ public final class BuildConfig {
     public static final String FLAVOR = "";
     public static final int VERSION_CODE = 5;
     public static final String VERSION_NAME = "1.3.1";
-    public static final String BASE_URL = "http://service.example/pa/app/";
-    public static final String SOCKET_URL = "http://im.service.example";
+    public static final String BASE_URL = "https://service.example/pa/app/";
+    public static final String SOCKET_URL = "https://im.service.example";
     public static final boolean LOG_DEBUG = false;
 }

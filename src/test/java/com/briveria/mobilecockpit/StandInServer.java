@@ -56,6 +56,13 @@ public final class StandInServer {
         return url;
     }
 
+    /** How many calls of api (e.g. "news/favor/query") the server has answered so far. */
+    public static int answered(String api) {
+        synchronized (output) {
+            return (int) output.stream().filter(line -> line.startsWith("POST /pa/app/" + api + " -> ")).count();
+        }
+    }
+
     /** The newest login code the server printed for this phone number (its SMS gateway). */
     public static String loginCode(String phone) {
         Pattern p = Pattern.compile("login code for " + phone + ": (\\d+)");

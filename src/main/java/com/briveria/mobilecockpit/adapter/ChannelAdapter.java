@@ -162,11 +162,11 @@ public class ChannelAdapter extends BaseMultiItemQuickAdapter<Channel, BaseViewH
                             //计算我的频道最后一项在当前行中的列位置
                             int newSpanCount = getMyChannelSize() % spanCount;
                             // A full last row (count a multiple of spanCount) puts the item in a
-                            // new row. X and y come from the view two positions before the last my
-                            // channel, moved one row down.
+                            // new row. X and y come from the first view of that last row, moved
+                            // one row down.
                             if (newSpanCount == 0) {
                                 //移动到新的一行
-                                View newTargetView = mRecyclerView.getLayoutManager().findViewByPosition(getMyLastPosition() - 2);
+                                View newTargetView = mRecyclerView.getLayoutManager().findViewByPosition(getMyLastPosition() - (spanCount - 1));
                                 targetX = newTargetView.getLeft();
                                 targetY = newTargetView.getTop() + newTargetView.getHeight();
                             }

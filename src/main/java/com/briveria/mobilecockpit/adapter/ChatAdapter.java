@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
 
 import com.aspsine.multithreaddownload.DownloadInfo;
 import com.aspsine.multithreaddownload.DownloadManager;
@@ -219,6 +220,12 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<Message, BaseViewHold
      * bar is hidden.
      */
     private void handleDownloading(BaseViewHolder helper, Message item) {
+        // A recycled holder first drops the observer it got for the message it showed before.
+        Runnable stopObserving = (Runnable) helper.itemView.getTag(R.id.progress_bar);
+        if (stopObserving != null) {
+            stopObserving.run();
+            helper.itemView.setTag(R.id.progress_bar, null);
+        }
         if (TextUtils.isEmpty(item.getFilePath())) {
             String mid = item.mid;
             if (TextUtils.isEmpty(mid)) {
@@ -234,24 +241,27 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<Message, BaseViewHold
                 }
             }
             // 订阅UI更新信息
+            Observer<ProgressEntity> observer = progressEntity -> {
+                // Events come on the key "10012" plus mid, and the observer is bound to
+                // mContext cast to LifecycleOwner, so the adapter needs such a context. A
+                // null event hides the bar.
+                if (progressEntity == null) {
+                    helper.setVisible(R.id.progress_bar, false);
+                    return;
+                }
+                // A progress of 100 counts as finished and hides the bar. For example, 45
+                // shows the bar at 45.
+                if (100 == progressEntity.progress) {
+                    helper.setVisible(R.id.progress_bar, false);
+                } else {
+                    helper.setVisible(R.id.progress_bar, true);
+                    helper.setProgress(R.id.progress_bar, progressEntity.progress);
+                }
+            };
             LiveEventBus.get().with("10012" + mid, ProgressEntity.class)
-                    .observe((LifecycleOwner) mContext, progressEntity -> {
-                        // Events come on the key "10012" plus mid, and the observer is bound to
-                        // mContext cast to LifecycleOwner, so the adapter needs such a context. A
-                        // null event hides the bar.
-                        if (progressEntity == null) {
-                            helper.setVisible(R.id.progress_bar, false);
-                            return;
-                        }
-                        // A progress of 100 counts as finished and hides the bar. For example, 45
-                        // shows the bar at 45.
-                        if (100 == progressEntity.progress) {
-                            helper.setVisible(R.id.progress_bar, false);
-                        } else {
-                            helper.setVisible(R.id.progress_bar, true);
-                            helper.setProgress(R.id.progress_bar, progressEntity.progress);
-                        }
-                    });
+                    .observe((LifecycleOwner) mContext, observer);
+            helper.itemView.setTag(R.id.progress_bar, (Runnable) () ->
+                    LiveEventBus.get().with("10012" + mid, ProgressEntity.class).removeObserver(observer));
         } else {
             helper.setVisible(R.id.progress_bar, false);
         }

@@ -25,6 +25,7 @@ public class GroupCreateAddDelAdapter extends GroupOptBaseAdapter {
         // Unselectable members get a disabled checkbox, and handleClick never toggles them.
         if (item.unSelectable) {
             helper.setEnabled(R.id.checkbox_view, false);
+            helper.setChecked(R.id.checkbox_view, item.checked);
         } else {
             helper.setEnabled(R.id.checkbox_view, true);
             helper.setChecked(R.id.checkbox_view, item.checked);

@@ -225,8 +225,9 @@ public class MessageAdapter extends BaseQuickAdapter<Message, BaseViewHolder> {
             helper.setVisible(R.id.head_img_view, false)
                     .setVisible(R.id.group_header_view, true);
 
-            // Empty member JSON, or JSON that parses to an empty list, leaves the group view
-            // showing what it showed before.
+            // Emptied first, so empty member JSON, or JSON that parses to an empty list, shows no
+            // avatars of the group a reused row showed before.
+            headerImageView.setList(new ArrayList<>());
             if (!TextUtils.isEmpty(members)) {
                 List<SocketMemberModel> memberModels = GsonParseUtil.getInstance().gson.fromJson(members, new TypeToken<List<SocketMemberModel>>() {
                 }.getType());

@@ -65,7 +65,8 @@ public class MessageDiff extends BaseQuickDiffCallback<Message> {
         if (oldItem.unread != newItem.unread) {
             payloadList.add(MessageAdapter.COUNT_PAYLOAD);
         }
-        if (!oldItem.content.equals(newItem.content)) {
+        // The shown text starts with a group sender's name, so a new sender redraws it too.
+        if (!oldItem.content.equals(newItem.content) || !oldItem.userName.equals(newItem.userName)) {
             payloadList.add(MessageAdapter.CONTENT_PAYLOAD);
         }
 
@@ -102,8 +103,10 @@ public class MessageDiff extends BaseQuickDiffCallback<Message> {
      */
     @Override
     protected boolean areItemsTheSame(Message oldItem, Message newItem) {
-        // Items match when their types are equal, or when both types are system or group.
-        return oldItem.type.equals(newItem.type) || (typeGroupList.contains(oldItem.type) && typeGroupList.contains(newItem.type));
+        // Items match when they are the same conversation and their types are equal, or both
+        // types are system or group.
+        return oldItem.chatWithId.equals(newItem.chatWithId)
+                && (oldItem.type.equals(newItem.type) || (typeGroupList.contains(oldItem.type) && typeGroupList.contains(newItem.type)));
     }
 
     @Override

@@ -51,8 +51,9 @@ public class ShareDelAdapter extends BaseMultiItemQuickAdapter<ShareSelectBean, 
             String headUrl = item.headUrl;
             helper.setVisible(R.id.head_img_view, false)
                     .setVisible(R.id.group_header_view, true);
-            // An empty headUrl, or one that parses to an empty list, leaves the group view showing
-            // what it last displayed when the row view is reused.
+            // Emptied first, so an empty headUrl, or one that parses to an empty list, shows no
+            // avatars of the group a reused row showed before.
+            helper.<HeaderImageView>getView(R.id.group_header_view).setList(new ArrayList<>());
             if (!TextUtils.isEmpty(headUrl)) {
                 List<SocketMemberModel> memberModels = GsonParseUtil.getInstance().gson.fromJson(headUrl, new TypeToken<List<SocketMemberModel>>() {
                 }.getType());

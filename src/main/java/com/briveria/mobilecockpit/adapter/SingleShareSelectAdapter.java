@@ -52,6 +52,8 @@ public class SingleShareSelectAdapter extends BaseMultiItemQuickAdapter<ShareSel
         if (bean.group) {
             helper.setVisible(R.id.head_img_view, false);
             helper.setVisible(R.id.group_header_view, true);
+            // Emptied first, so a reused row shows no avatars of the group it showed before.
+            helper.<HeaderImageView>getView(R.id.group_header_view).setList(new ArrayList<>());
             if (!TextUtils.isEmpty(headImgUrl)) {
                 // for groups, headUrl holds a JSON list of the members
                 List<SocketMemberModel> socketMemberModels = GsonParseUtil.getInstance().gson.

@@ -58,7 +58,7 @@ public interface NetService {
     /**
      * 接口环境地址
      */
-    String BASE_URL = "http://server.example/pa/app/";
+    String BASE_URL = "https://server.example/pa/app/";
 
     @POST("verifycode/login/send")
     Observable<BaseResponse<CodeModel>> fetchCode(@Body CodeRequest codeRequest);

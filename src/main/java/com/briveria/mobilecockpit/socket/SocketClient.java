@@ -21,8 +21,8 @@ import io.socket.client.Socket;
 
 import java.net.URISyntaxException;
 import java.nio.charset.StandardCharsets;
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
@@ -41,7 +41,7 @@ public class SocketClient {
     boolean authed;
     private Disposable retryDisposable;
 
-    Map<String, SocketInterface> messageQueue = new HashMap<>();
+    Map<String, SocketInterface> messageQueue = new ConcurrentHashMap<>();
     private FileMsgListener fileMsgListener;
 
     public static SocketClient getInstance() {
@@ -61,7 +61,7 @@ public class SocketClient {
 
     private void init() {
         try {
-            socket = IO.socket(System.getProperty("cockpit.server", "http://im.example"));
+            socket = IO.socket(System.getProperty("cockpit.server", "https://im.example"));
             socket.on(Socket.EVENT_CONNECT, args -> {
                         Logger.d("socket-----connected");
                         sendAuthentication();
@@ -98,6 +98,7 @@ public class SocketClient {
     private void sendAuthentication() {
         User user = DBManager.getInstance().getUserHandler().getCurrentUser();
         if (user != null && socket != null && socket.connected()) {
+            ownId = user.getUserId();
             ChatAuthRequest authRequest = new ChatAuthRequest(user.getUserId());
             socket.emit(SocketEvents.USER_AUTHENTICATION, authRequest.toJsonObj());
         }
@@ -110,8 +111,12 @@ public class SocketClient {
     public void connect() {
         if (socket == null) {
             init();
-        } else {
+        } else if (!socket.connected()) {
             socket.connect();
+        } else if (!authed) {
+            // A live link that is not authenticated (it came up before the login, or the server
+            // refused) only needs the authentication sent again.
+            sendAuthentication();
         }
     }
 
@@ -230,9 +235,9 @@ public class SocketClient {
             retryDisposable.dispose();
         }
         if (socket != null) {
-            if (socket.connected()) {
-                socket.disconnect();
-            }
+            // Also ends a link that is still connecting or reconnecting, and drops its listeners.
+            socket.disconnect();
+            socket.off();
             socket = null;
         }
         instance = null;

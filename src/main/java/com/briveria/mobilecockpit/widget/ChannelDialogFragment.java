@@ -246,16 +246,16 @@ public class ChannelDialogFragment extends LoadingDialogFragment<SubscriptPresen
                 onError(101, "");
                 return;
             }
-            // Set before the empty-list check. An empty channel list therefore reaches
-            // handleRequestError as 10003, not 101.
-            loaded = true;
             channels = data.channel;
             selectIds = data.selectIds;
             defaultIds = data.defaultId;
+            // Returns before loaded is set, so an empty channel list reaches handleRequestError as
+            // 101 and a later reload's leading onError(0, "") still shows the content.
             if (Utils.isListEmpty(channels)) {
                 onError(101, "");
                 return;
             }
+            loaded = true;
             // Null or empty id lists become empty lists, so buildChannelList can call contains
             // without null checks.
             if (Utils.isListEmpty(selectIds)) {

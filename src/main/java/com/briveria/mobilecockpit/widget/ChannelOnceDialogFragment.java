@@ -107,6 +107,8 @@ public class ChannelOnceDialogFragment extends LoadingDialogFragment<SubscriptPr
         });
         subscriptView = view.findViewById(R.id.subscript_view);
         subscriptView.setOnClickListener(v -> {
+            // Until the channels have loaded there is nothing to submit.
+            if (channels == null) return;
             DialogUtils.getInstance().showLoading(getContext());
             SubscriptSubmitRequest request = new SubscriptSubmitRequest();
             // Rebuilt on every tap. Only selected, non-default channels are sent, so defaults are

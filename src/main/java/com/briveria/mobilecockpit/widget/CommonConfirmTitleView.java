@@ -46,10 +46,11 @@ public class CommonConfirmTitleView extends RelativeLayout {
         rightView = rootView.findViewById(R.id.right_view);
 
         titleView.setText(title);
-        // leftText and rightText are used only to choose visibility here and are never written
-        // into the views. A button is shown when its attribute is empty and hidden when it is set.
-        leftView.setVisibility(TextUtils.isEmpty(leftText) ? VISIBLE : GONE);
-        rightView.setVisibility(TextUtils.isEmpty(rightText) ? VISIBLE : GONE);
+        // A button is shown with its attribute's text when that is set, and hidden when it is not.
+        leftView.setText(leftText);
+        rightView.setText(rightText);
+        leftView.setVisibility(TextUtils.isEmpty(leftText) ? GONE : VISIBLE);
+        rightView.setVisibility(TextUtils.isEmpty(rightText) ? GONE : VISIBLE);
     }
 
     /**

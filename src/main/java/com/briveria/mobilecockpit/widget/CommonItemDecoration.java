@@ -76,17 +76,17 @@ public class CommonItemDecoration extends RecyclerView.ItemDecoration {
         int right = parent.getMeasuredWidth() - parent.getPaddingRight();
         //记得获取子view的数量的时候，一定要考虑加载更多的那个布局
         int childSize = parent.getChildCount();
-        // Children are the attached views, not adapter positions. With 5 children and firstVisible
-        // false, lines are drawn under children 1, 2 and 3 only.
-        for (int i = firstVisible ? 0 : 1; i < childSize - 1; i++) {
+        // Children are the attached views. With firstVisible false, no line is drawn under the
+        // first adapter item, wherever it is; the last attached child never gets one.
+        for (int i = 0; i < childSize - 1; i++) {
             final View child = parent.getChildAt(i);
+            if (!firstVisible && parent.getChildAdapterPosition(child) == 0) continue;
             RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) child.getLayoutParams();
             final int top = child.getBottom() + layoutParams.bottomMargin;
             final int bottom = top + mDividerHeight;
             if (null != mPaint) {
-                // The left edge is leftMargin from the parent's edge and ignores paddingLeft. The
-                // right edge is inset by both paddingRight and rightMargin.
-                c.drawRect(leftMargin, top, right - rightMargin, bottom, mPaint);
+                // Both edges are inset by the parent's padding and the margin on that side.
+                c.drawRect(left + leftMargin, top, right - rightMargin, bottom, mPaint);
             }
         }
     }

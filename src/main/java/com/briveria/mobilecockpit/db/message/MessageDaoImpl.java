@@ -110,9 +110,11 @@ public class MessageDaoImpl implements IMessageDao {
         //如果相同时间的大于一条,则全部返回
         if (messageList.size() == PAGE_COUNT) {
             Set<Message> hashSet = new LinkedHashSet<>(messageList);
-            List<Message> list = qb.where(MessageDao.Properties.ChatWithId.eq(chatWithId),
+            List<Message> list = DBManager.getInstance().getDaoSession().getMessageDao().queryBuilder()
+                    .where(MessageDao.Properties.ChatWithId.eq(chatWithId),
                     MessageDao.Properties.OwnerId.eq(user.getUserId()),
-                    MessageDao.Properties.TimeFormat.eq(messageList.get(messageList.size() - 1)))
+                    MessageDao.Properties.TimeFormat.eq(messageList.get(messageList.size() - 1).timeFormat))
+                    .orderDesc(MessageDao.Properties.Timestamp)
                     .build().list();
             hashSet.addAll(list);
             return new ArrayList<>(hashSet);

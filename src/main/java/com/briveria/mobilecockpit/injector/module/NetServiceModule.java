@@ -73,7 +73,7 @@ public class NetServiceModule {
     Retrofit provideNetRetrofit(Retrofit.Builder builder, OkHttpClient okHttpClient) {
         // -Dcockpit.server=http://127.0.0.1:8077 points the app at the stand-in server (stubs/server)
         String server = System.getProperty("cockpit.server");
-        return createRetrofit(builder, okHttpClient, server != null ? server + "/pa/app/" : "http://cockpit.example/pa/app/");
+        return createRetrofit(builder, okHttpClient, server != null ? server + "/pa/app/" : "https://cockpit.example/pa/app/");
     }
 
     @Singleton

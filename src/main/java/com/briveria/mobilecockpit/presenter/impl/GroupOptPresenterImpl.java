@@ -11,6 +11,7 @@ import com.briveria.mobilecockpit.bean.result.DeptModel;
 import com.briveria.mobilecockpit.bean.result.GroupCreateModel;
 import com.briveria.mobilecockpit.bean.result.GroupInfoModel;
 import com.briveria.mobilecockpit.http.NetService;
+import com.briveria.mobilecockpit.http.LifeSubscription;
 import com.briveria.mobilecockpit.http.utils.Callback;
 import com.briveria.mobilecockpit.presenter.BasePresenter;
 import com.briveria.mobilecockpit.presenter.GroupOptPresenter;
@@ -115,8 +116,9 @@ public class GroupOptPresenterImpl extends BasePresenter<GroupOptPresenter.View>
         // subscription.
         final BaseResponse<GroupCombineModel> response = new BaseResponse<>();
         // zip emits only after both sources have emitted, pairing first with first. If either one
-        // fails, the error branch runs instead and no model is built.
-        Observable
+        // fails, the error branch runs instead and no model is built. The view disposes the
+        // subscription when it goes, so no answer reaches a closed screen.
+        ((LifeSubscription) mView).bindSubscription(Observable
                 .zip(observable1, observable2, (lstResp, infoResp) -> {
                     GroupCombineModel model = new GroupCombineModel();
                     // Only the data payloads are kept; the code and msg of lstResp and infoResp
@@ -139,6 +141,6 @@ public class GroupOptPresenterImpl extends BasePresenter<GroupOptPresenter.View>
                     response.code = 1;
                     response.msg = error.getMessage();
                     mView.loadGroupInfoAndContacts(response);
-                });
+                }));
     }
 }

@@ -131,8 +131,8 @@ public class ChatActivity extends LoadingBaseActivity<ChatPresenterImpl>
 
     @Override
     public void setState(int code, String reason) {
-        // Any state report marks every picture or file message recorded in uploads as failed. Text
-        // sends are never put into uploads.
+        // Any state report marks every picture or file message still in uploads as failed. Text
+        // sends are never put into uploads, and a send report takes its message out.
         for (Message message : uploads.values()) {
             handleFailed(message);
         }
@@ -167,6 +167,11 @@ public class ChatActivity extends LoadingBaseActivity<ChatPresenterImpl>
                 binder = (ChatService.MyBinder) iBinder;
                 if (binder != null) {
                     chatService = binder.getService();
+                    // Messages sent before the connection go out now.
+                    for (Message message : unsent) {
+                        sendMsg(message);
+                    }
+                    unsent.clear();
                 }
                 Logger.d("获取chat binder--------");
             }
@@ -389,9 +394,8 @@ public class ChatActivity extends LoadingBaseActivity<ChatPresenterImpl>
         // Posted to the RecyclerView so the list and adapter change on the UI thread. The
         // synchronized modifier only covers scheduling the post.
         chatView.post(() -> {
-            // Drops the message when its timestamp equals that of the entry at the end of the
-            // list.
-            if (!Utils.isListEmpty(messages) && message.timestamp == messages.get(messages.size() - 1).timestamp) {
+            // Drops the message when its timestamp equals that of the newest entry, at index 0.
+            if (!Utils.isListEmpty(messages) && message.timestamp == messages.get(0).timestamp) {
                 return;
             }
             addMsgTime(message);
@@ -437,6 +441,7 @@ public class ChatActivity extends LoadingBaseActivity<ChatPresenterImpl>
             if (message == null || !message.chatWithId.equals(chatWithId)) {
                 return;
             }
+            uploads.remove(message.mid);
             // A known mid updates that row in place, and an unknown mid is added as a new message.
             // An errorCode of 0 sets state "1001". Any other code sets "1003", and every code
             // except 400, 401 and 402 also shows the error and closes the screen.
@@ -464,6 +469,7 @@ public class ChatActivity extends LoadingBaseActivity<ChatPresenterImpl>
         });
         LiveEventBus.get().with("20004", Message.class).observe(this, message -> {
             if (message == null) return;
+            uploads.remove(message.mid);
             // Posted: a send made while disconnected is reported from within handleSend, before
             // the message is in the list.
             chatView.post(() -> handleFailed(message));
@@ -519,11 +525,15 @@ public class ChatActivity extends LoadingBaseActivity<ChatPresenterImpl>
         if (!TextUtils.isEmpty(chatWithId)) {
             DBManager.getInstance().getMessageHandler().changeToRead(chatWithId);
         }
+        if (chatConnection != null) {
+            unbindService(chatConnection);
+        }
     }
 
     ServiceConnection chatConnection;
     ChatService chatService;
     ChatService.MyBinder binder;
+    List<Message> unsent = new ArrayList<>();
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -690,9 +700,12 @@ public class ChatActivity extends LoadingBaseActivity<ChatPresenterImpl>
     }
 
     public void sendMsg(Message message) {
-        // Nothing is stored or sent until onServiceConnected has set chatService. bindService
-        // connects asynchronously.
-        if (chatService == null) return;
+        // Until onServiceConnected has set chatService (bindService connects asynchronously), the
+        // message waits in unsent and onServiceConnected sends it.
+        if (chatService == null) {
+            unsent.add(message);
+            return;
+        }
         if ("type_group".equals(type)) {
             if (!TextUtils.isEmpty(headUrl)) {
                 message.memberStrs = headUrl;

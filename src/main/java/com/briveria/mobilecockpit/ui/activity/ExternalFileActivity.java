@@ -431,5 +431,13 @@ public class ExternalFileActivity extends LoadingBaseActivity<SharePresenterImpl
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (chatConnection != null) {
+            unbindService(chatConnection);
+        }
+    }
+
 
 }

@@ -293,6 +293,9 @@ public class FilePreviewActivity extends BaseActivity {
         if (fileReaderView != null) {
             fileReaderView.stop();
         }
+        if (chatConnection != null) {
+            unbindService(chatConnection);
+        }
     }
 
     /**

@@ -185,6 +185,9 @@ public class GroupInfoActivity extends LoadingBaseActivity<GroupInfoPresenterImp
                             list= list.subList(0,5);
                         }
                         list.add(new GroupMemberModifyModel(1));
+                        // A reload after a transfer takes back the manager's rows.
+                        groupTransferView.setVisibility(View.GONE);
+                        groupNameView.setVisibility(View.GONE);
                     }
                     GroupManageAdapter adapter = new GroupManageAdapter(list);
                     // The click handler must index the same list the adapter was given, including

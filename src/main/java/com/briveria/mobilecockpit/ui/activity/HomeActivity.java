@@ -46,7 +46,6 @@ import com.umeng.message.UTrack;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
@@ -202,16 +201,15 @@ public class HomeActivity extends BaseActivity {
       // The event is ignored until the chat service is bound.
       if (chatService != null) {
         // Pending messages are queried on the io thread and downloads start on the main thread.
-        // The subscription disposes itself after the first list because the emitter never
-        // completes.
-        disposable = Observable.<List<Message>>create(emitter -> {
+        // Each query completes after its one list; onDestroy disposes any still pending.
+        bindSubscription(Observable.<List<Message>>create(emitter -> {
           emitter.onNext(DBManager.getInstance().getMessageHandler().getUnDownLoadFile());
+          emitter.onComplete();
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(messageList -> {
           for (Message message : messageList) {
             chatService.download(message);
           }
-          disposable.dispose();
-        });
+        }));
       }
     });
   }
@@ -248,7 +246,7 @@ public class HomeActivity extends BaseActivity {
   ServiceConnection chatConnection;
   ChatService chatService;
   ChatService.MyBinder binder;
-  Disposable disposable;
+  boolean bound;
 
   /**
    * Fragments are hidden, never removed, so each keeps its state across tab switches.
@@ -268,10 +266,11 @@ public class HomeActivity extends BaseActivity {
   @Override
   protected void onResume() {
     super.onResume();
-    // Binds only when the service is not already running.
-    if (!Utils.isServiceRunning(this, ChatService.class.getName())) {
+    // Binds once, whether or not the service already runs; the binding lasts until onDestroy.
+    if (!bound) {
       Intent intent = new Intent(this, ChatService.class);
       bindService(intent, chatConnection, BIND_AUTO_CREATE);
+      bound = true;
     }
   }
 
@@ -351,9 +350,8 @@ public class HomeActivity extends BaseActivity {
       unregisterReceiver(netReceiver);
       netReceiver = null;
     }
-    // A set binder means onServiceConnected ran, so unbinding only happens after a connection was
-    // made.
-    if (chatConnection != null && binder != null) {
+    // Unbinds whenever onResume bound, even if onServiceConnected has not run yet.
+    if (bound) {
       unbindService(chatConnection);
     }
   }

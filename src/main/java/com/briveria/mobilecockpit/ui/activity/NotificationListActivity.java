@@ -55,8 +55,10 @@ public class NotificationListActivity  extends LoadingBaseActivity<NotificationL
     @Override
     public void fetchData() {
         // A refresh starts again from page 1, so the next successful response replaces the list
-        // instead of appending to it.
+        // instead of appending to it. Load-more waits for that answer, as a pull waits for a
+        // load-more's, so each answer meets the pageNo it was asked with.
         pageNo = 1;
+        notificationAdapter.setEnableLoadMore(false);
         NotificationListRequest notificationListRequest = new NotificationListRequest();
         notificationListRequest.pageNo = pageNo;
         mPresenter.fetchNotifications(notificationListRequest);
@@ -70,6 +72,7 @@ public class NotificationListActivity  extends LoadingBaseActivity<NotificationL
     @Override
     public void setState(int code, String msg) {
         refreshView.setRefreshing(false);
+        refreshView.setEnabled(true);
         // Any failure also marks load-more as failed, so the footer stops its loading state.
         if(code!=0){
             notificationAdapter.loadMoreFail();
@@ -172,6 +175,7 @@ public class NotificationListActivity  extends LoadingBaseActivity<NotificationL
     }
 
     private void loadMore() {
+        refreshView.setEnabled(false);
         NotificationListRequest notificationListRequest = new NotificationListRequest();
         notificationListRequest.pageNo = pageNo;
         mPresenter.fetchNotifications(notificationListRequest);

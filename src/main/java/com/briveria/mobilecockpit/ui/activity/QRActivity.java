@@ -152,7 +152,7 @@ public class QRActivity extends LoadingBaseActivity<QRLoginPresenterImpl> implem
             // Returns to the scan screen with a transparent status bar. Decoding has to be
             // restarted by hand, since the helper never restarts on its own.
             case R.id.retry_view:
-                retryView.setVisibility(View.GONE);
+                errorLayout.setVisibility(View.GONE);
                 qrFinishLayout.setVisibility(View.GONE);
                 scanLayout.setVisibility(View.VISIBLE);
                 switchStatusBar(true);

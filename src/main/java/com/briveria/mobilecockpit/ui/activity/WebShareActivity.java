@@ -84,8 +84,10 @@ public class WebShareActivity extends WebActivity implements WebPresenter.View {
         if (0 == baseResponse.getCode()) {
             ToastFactory.showShortToast(this, baseResponse.getMsg());
             // isFavor changes only when the server accepts the request. The check box was already
-            // flipped in onFavorClick.
+            // flipped in onFavorClick; a refusal turns it back.
             isFavor = !isFavor;
+        } else {
+            favorCheckView.setChecked(isFavor);
         }
     }
 

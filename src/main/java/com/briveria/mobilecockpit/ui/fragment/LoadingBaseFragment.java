@@ -91,6 +91,8 @@ public abstract class LoadingBaseFragment<P extends BasePresenter> extends Fragm
     public void onDetach() {
         super.onDetach();
         if (bind != null) bind.unbind();
+        // The next onCreateView inflates, binds and attaches again, as the first one did.
+        rootView = null;
         // clear() disposes the subscriptions but keeps the container usable.
         if (mCompositeSubscription != null) mCompositeSubscription.clear();
         if (mPresenter != null) mPresenter.detachView();

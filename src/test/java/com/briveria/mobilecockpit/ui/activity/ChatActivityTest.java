@@ -28,6 +28,8 @@ import com.briveria.mobilecockpit.AppTest;
 import com.briveria.mobilecockpit.R;
 import com.briveria.mobilecockpit.Screens;
 import com.briveria.mobilecockpit.StandInServer;
+import com.briveria.mobilecockpit.db.DBManager;
+import com.briveria.mobilecockpit.db.message.Message;
 import com.briveria.mobilecockpit.socket.SocketClient;
 import com.briveria.mobilecockpit.util.CacheManager;
 import com.briveria.mobilecockpit.widget.PhotoShowFragment;
@@ -44,6 +46,7 @@ import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Random;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -118,29 +121,60 @@ public class ChatActivityTest extends AppTest {
     }
 
     @Test
-    public void scrollingUpLoadsOlderPages() throws Exception {
+    public void messageSentBeforeServiceConnectsGoesOutAndClosingUnbinds() throws Exception {
+        ChatActivity chat = openChatWithPeer(login("13800000005"));
+        RecyclerView bubbles = chat.findViewById(R.id.chat_view);
+        try (ChatPeer peer = new ChatPeer("1006")) {
+            Screens.waitFor(() -> SocketClient.getInstance().isConnected());
+            chat.chatService = null; // as before the system calls onServiceConnected
+            type(chat, R.id.input_view, "early");
+            click(chat, R.id.send_button);
+            assertEquals(View.VISIBLE, state(bubbles, 0));
+            chat.chatConnection.onServiceConnected(null, chat.binder);
+            Screens.waitFor(() -> state(bubbles, 0) == View.INVISIBLE);
+            assertEquals("early", new JSONObject(peer.awaitReceived(1).getString("content")).getString("content"));
+        }
+        chat.finish();
+        Screens.close(chat);
+        assertTrue(shadowOf(chat.getApplication()).getUnboundServiceConnections().contains(chat.chatConnection));
+    }
+
+    @Test
+    public void scrollingUpLoadsOlderPagesOfWholeDays() throws Exception {
         HomeActivity home = login("13800000005");
+        Calendar noon = Calendar.getInstance();
+        noon.set(Calendar.HOUR_OF_DAY, 12);
+        for (int i = 1; i <= 40; i++) { // 15 and 25 messages of two earlier days, stored when they came
+            Message old = new Message();
+            old.mid = "old" + i;
+            old.from = old.chatWithId = "1006";
+            old.to = old.ownerId = "1005";
+            old.type = "p2p";
+            old.contentType = "text";
+            old.itemType = 1001;
+            old.content = new JSONObject().put("content", "m" + i).toString();
+            old.timestamp = noon.getTimeInMillis() - (i <= 15 ? 3 : 2) * 86_400_000L + i * 1000L;
+            DBManager.getInstance().getMessageHandler().insertMessage(old);
+        }
         openTab(home, 1);
         RecyclerView list = conversations(home);
         try (ChatPeer peer = new ChatPeer("1006")) {
-            for (int i = 1; i <= 45; i++) peer.sendText("1005", "m" + i);
-            Screens.waitFor(() -> "m45".equals(firstRowMessage(list)));
+            for (int i = 41; i <= 50; i++) peer.sendText("1005", "m" + i);
+            Screens.waitFor(() -> "m50".equals(firstRowMessage(list)));
         }
         list.getChildAt(0).performClick();
         ChatActivity chat = (ChatActivity) Screens.next(home);
         RecyclerView bubbles = chat.findViewById(R.id.chat_view);
         Screens.waitFor(() -> bubbles.getChildCount() > 0);
-        assertEquals(20, chat.chatAdapter.getData().size());
-        for (int shown : new int[]{40, 45}) {
-            bubbles.scrollToPosition(chat.chatAdapter.getData().size() - 1);
-            Screens.waitFor(() -> chat.chatAdapter.getData().size() == shown);
-        }
+        assertEquals(35, chat.chatAdapter.getData().size()); // 20, then the rest of the 20th's day
+        bubbles.scrollToPosition(chat.chatAdapter.getData().size() - 1);
+        Screens.waitFor(() -> chat.chatAdapter.getData().size() == 50);
         StringBuilder texts = new StringBuilder();
-        for (int i = 0; i < 45; i++) {
+        for (int i = 0; i < 50; i++) {
             texts.append(new JSONObject(chat.chatAdapter.getData().get(i).content).getString("content")).append(' ');
         }
         StringBuilder expected = new StringBuilder();
-        for (int i = 45; i >= 1; i--) expected.append('m').append(i).append(' ');
+        for (int i = 50; i >= 1; i--) expected.append('m').append(i).append(' ');
         assertEquals(expected.toString(), texts.toString());
     }
 

@@ -55,6 +55,8 @@ public class ExternalFileActivityTest extends AppTest {
             clickText(pick, "发送");
             assertToast("已发送");
             assertTrue(pick.isFinishing());
+            Screens.close(pick);
+            assertTrue(shadowOf(home.getApplication()).getUnboundServiceConnections().contains(pick.chatConnection));
 
             JSONObject received = wang.awaitReceived(1);
             assertEquals("picture|1002", received.getString("contentType") + "|" + received.getString("from"));

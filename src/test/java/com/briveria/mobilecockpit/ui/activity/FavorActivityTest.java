@@ -89,10 +89,15 @@ public class FavorActivityTest extends AppTest {
     }
 
     private static void favour(String newsId) throws Exception {
+        post("news/favor/update", "{\"id\":\"" + newsId + "\",\"isFavor\":\"1\"}");
+    }
+
+    /** The logged-in user calls api elsewhere (another device) with body. */
+    static void post(String api, String body) throws Exception {
         String token = DBManager.getInstance().getUserHandler().getCurrentUser().getToken();
-        Request request = new Request.Builder().url(StandInServer.start() + "/pa/app/news/favor/update")
+        Request request = new Request.Builder().url(StandInServer.start() + "/pa/app/" + api)
                 .header("token", token)
-                .post(RequestBody.create(MediaType.parse("application/json"), "{\"id\":\"" + newsId + "\",\"isFavor\":\"1\"}"))
+                .post(RequestBody.create(MediaType.parse("application/json"), body))
                 .build();
         try (Response response = new OkHttpClient().newCall(request).execute()) {
             assertTrue(response.body().string().contains("\"code\":0"));

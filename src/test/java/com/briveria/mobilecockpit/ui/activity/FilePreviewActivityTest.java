@@ -19,9 +19,12 @@ import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.aspsine.multithreaddownload.DownloadManager;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.briveria.mobilecockpit.AppTest;
 import com.briveria.mobilecockpit.R;
 import com.briveria.mobilecockpit.Screens;
+import com.briveria.mobilecockpit.bus.ProgressEntity;
 import com.briveria.mobilecockpit.db.DBManager;
 
 import org.junit.Test;
@@ -79,6 +82,28 @@ public class FilePreviewActivityTest extends AppTest {
         Intent opened = shadowOf(preview).getNextStartedActivity();
         assertEquals("com.example.reader.ViewActivity", opened.getComponent().getClassName());
         assertEquals(view.getData() + " text/plain", opened.getData() + " " + opened.getType());
+    }
+
+    @Test
+    public void reusedFileRowFollowsOnlyItsOwnDownload() throws Exception {
+        HomeActivity home = login("13800000005");
+        try (FileHost host = new FileHost("a.txt", new byte[1]); ChatPeer peer = new ChatPeer("1006")) {
+            peer.sendFile("1005", host.url, "a.txt", 1);
+            peer.sendFile("1005", host.url, "b.txt", 1);
+            Screens.waitFor(() -> host.requests.get() == 2); // both automatic downloads are refused
+            ChatActivity chat = ChatActivityTest.openChatWithPeer(home);
+            RecyclerView bubbles = chat.findViewById(R.id.chat_view);
+            Screens.waitFor(() -> bubbles.getChildCount() == 2);
+            // one row shows the newer file, then is reused for the older one, as scrolling does
+            BaseViewHolder row = chat.chatAdapter.createViewHolder(bubbles, chat.chatAdapter.getItemViewType(0));
+            chat.chatAdapter.bindViewHolder(row, 0);
+            chat.chatAdapter.bindViewHolder(row, 1);
+            ProgressBar bar = row.getView(R.id.progress_bar);
+            int shown = bar.getProgress();
+            String newer = chat.messages.get(0).mid;
+            LiveEventBus.get().with("10012" + newer).post(new ProgressEntity(newer, 45));
+            assertEquals(shown, bar.getProgress());
+        }
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,11 +14,18 @@ import com.briveria.mobilecockpit.AppTest;
 import com.briveria.mobilecockpit.R;
 import com.briveria.mobilecockpit.Screens;
 import com.briveria.mobilecockpit.bean.ChatBean;
+import com.briveria.mobilecockpit.bean.GroupPersonItem;
 import com.briveria.mobilecockpit.db.DBManager;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLooper;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * J26, J27, J29, J30: a group's 群管理 screen, its members, adding and removing them, passing the
@@ -48,6 +56,24 @@ public class GroupInfoActivityTest extends AppTest {
     }
 
     @Test
+    public void addScreenLeftBeforeItsListsComeTakesNoAnswer() throws Exception {
+        GroupInfoActivity info = openGroupInfo("李娜", "王强");
+        TestScheduler io = new TestScheduler(); // holds the requests until the screen is gone
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> io);
+        try {
+            tile(info, 3).performClick();
+            GroupOptActivity add = (GroupOptActivity) Screens.next(info);
+            click(add, R.id.left_view);
+            Screens.close(add);
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null);
+        }
+        io.triggerActions();
+        ShadowLooper.idleMainLooper();
+        assertTrue(info.findViewById(R.id.group_transfer_view).isShown());
+    }
+
+    @Test
     public void plusAddsAndMinusRemovesTickedAfterConfirm() throws Exception {
         GroupInfoActivity info = openGroupInfo("李娜", "王强");
         tile(info, 3).performClick();
@@ -56,6 +82,11 @@ public class GroupInfoActivityTest extends AppTest {
         clickText(add, "李娜"); // a member already: not a pick
         clickText(add, "张伟");
         assertEquals("完成(1)", text(add, R.id.right_view));
+        // the row that showed 张伟 ticked, reused for 李娜 as scrolling does, shows no tick
+        BaseViewHolder row = add.adapter.createViewHolder(add.recyclerView, add.adapter.getItemViewType(position(add, "张伟")));
+        add.adapter.bindViewHolder(row, position(add, "张伟"));
+        add.adapter.bindViewHolder(row, position(add, "李娜"));
+        assertFalse(((CheckBox) row.getView(R.id.checkbox_view)).isChecked());
         click(add, R.id.right_view);
         Screens.waitFor(add::isFinishing);
         GroupInfoActivity added = (GroupInfoActivity) Screens.next(add);
@@ -119,6 +150,15 @@ public class GroupInfoActivityTest extends AppTest {
         assertTrue(chat.isFinishing());
         assertFalse(inConversations(groupId));
         assertTrue(DBManager.getInstance().getMessageHandler().getMessageAsPage(groupId, 0).isEmpty());
+    }
+
+    /** The adapter position of the person row named name. */
+    private static int position(GroupOptActivity opt, String name) {
+        List<?> rows = opt.adapter.getData();
+        for (int i = 0; i < rows.size(); i++) {
+            if (rows.get(i) instanceof GroupPersonItem && name.equals(((GroupPersonItem) rows.get(i)).name)) return i;
+        }
+        throw new AssertionError("no row " + name);
     }
 
     private static boolean inConversations(String chatWithId) {

@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 
 import com.briveria.mobilecockpit.AppTest;
@@ -14,11 +17,14 @@ import com.briveria.mobilecockpit.Screens;
 import com.briveria.mobilecockpit.db.DBManager;
 import com.briveria.mobilecockpit.db.user.User;
 import com.briveria.mobilecockpit.ui.receiver.NetReceiver;
+import com.briveria.mobilecockpit.ui.service.ChatService;
 import com.briveria.mobilecockpit.util.SharePreferenceUtil;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
+
+import java.util.Collections;
 
 /**
  * J3 and J4: leaving the session, by the user or because the server refuses the token; and
@@ -28,6 +34,11 @@ public class HomeActivityTest extends AppTest {
 
     @Test
     public void homeStartsServiceReceiverAndFirstRunSteps() throws Exception {
+        // the chat service runs already (as when a chat screen started it): home binds it all the same
+        ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
+        running.service = new ComponentName(RuntimeEnvironment.getApplication(), ChatService.class);
+        shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE))
+                .setServices(Collections.singletonList(running));
         HomeActivity home = login("13800000001");
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
         assertTrue(app.getRegisteredReceivers().stream()

@@ -1,6 +1,7 @@
 package com.briveria.mobilecockpit.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -83,6 +84,28 @@ public class QRActivityTest extends AppTest {
         assertToast("二维码已被使用，请刷新PC端二维码");
         assertEquals(View.VISIBLE, again.findViewById(R.id.scan_layout).getVisibility());
         assertTrue(scanner(again).decode(pcCode())); // scanning goes on
+    }
+
+    @Test
+    public void failedConfirmOffersRetryEveryTime() throws Exception {
+        HomeActivity home = login("13800000004");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        openTab(home, 2);
+        click(home, R.id.qr_view);
+        QRActivity qr = (QRActivity) Screens.next(home);
+        for (int attempt = 1; attempt <= 2; attempt++) {
+            String code = pcCode();
+            assertTrue(scanner(qr).decode(code));
+            Screens.waitFor(() -> qr.findViewById(R.id.login_confirm_layout).isShown());
+            assertFalse(qr.findViewById(R.id.error_layout).isShown());
+            FavorActivityTest.post("user/login/qrcode/auth", "{\"qrVerifyCode\":\"" + code + "\",\"agreeLogin\":0}");
+            click(qr, R.id.login_confirm_view); // the code was answered elsewhere first
+            Screens.waitFor(() -> qr.findViewById(R.id.error_layout).isShown());
+            assertEquals("二维码已被使用，请刷新PC端二维码", text(qr, R.id.hint_msg_view));
+            assertTrue(qr.findViewById(R.id.retry_view).isShown());
+            click(qr, R.id.retry_view);
+            assertEquals(View.VISIBLE, qr.findViewById(R.id.scan_layout).getVisibility());
+        }
     }
 
     /** The user answers the system's camera permission dialog the tap opened. */

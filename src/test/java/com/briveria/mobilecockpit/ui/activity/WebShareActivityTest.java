@@ -43,8 +43,12 @@ public class WebShareActivityTest extends AppTest {
         HomeActivity home = login("13800000002");
         RecyclerView rows = openHomePage(home, 3).getView().findViewById(R.id.recycler_view);
         Screens.waitFor(() -> !((NewsAdapter) rows.getAdapter()).getData().isEmpty() && rows.findViewHolderForAdapterPosition(0) != null);
+        int stateAnswers = StandInServer.answered("news/favor/query");
         rows.findViewHolderForAdapterPosition(0).itemView.performClick();
         WebShareActivity article = (WebShareActivity) Screens.next(home);
+        Screens.waitFor(() -> StandInServer.answered("news/favor/query") > stateAnswers);
+        Thread.sleep(200);
+        ShadowLooper.idleMainLooper(); // the page takes in its favourite state before the tap below
 
         WebView web = (WebView) ((ViewGroup) article.containerView.getChildAt(0)).getChildAt(0); // AgentWeb's frame
         assertEquals(StandInServer.start() + "/news/n119", shadowOf(web).getLastLoadedUrl());

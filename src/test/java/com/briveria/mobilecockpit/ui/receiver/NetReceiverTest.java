@@ -13,6 +13,7 @@ import android.net.NetworkInfo;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.briveria.mobilecockpit.AppTest;
+import com.briveria.mobilecockpit.R;
 import com.briveria.mobilecockpit.Screens;
 import com.briveria.mobilecockpit.db.DBManager;
 import com.briveria.mobilecockpit.db.greendao.MessageDao;
@@ -26,7 +27,10 @@ import com.briveria.mobilecockpit.ui.activity.HomeActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import io.socket.client.Socket;
+
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
@@ -64,5 +68,30 @@ public class NetReceiverTest extends AppTest {
         Message file = DBManager.getInstance().getDaoSession().getMessageDao().queryBuilder()
                 .where(MessageDao.Properties.ContentType.eq("file")).unique();
         assertArrayEquals(data, Files.readAllBytes(new File(file.filePath).toPath()));
+    }
+
+    @Test
+    public void linkUpBeforeLoginAuthenticatesOnceLoggedIn() throws Exception {
+        SocketClient.getInstance().connect(); // as a network change does while no one is logged in
+        Field field = SocketClient.class.getDeclaredField("socket");
+        field.setAccessible(true);
+        Screens.waitFor(() -> {
+            try {
+                return ((Socket) field.get(null)).connected();
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
+        HomeActivity home = login("13800000005"); // its chat service connects the same client
+        Screens.waitFor(() -> SocketClient.getInstance().isConnected());
+        openTab(home, 1);
+        RecyclerView list = conversations(home);
+        try (ChatPeer peer = new ChatPeer("1006")) {
+            peer.sendText("1005", "are you there");
+            Screens.waitFor(() -> "are you there".equals(firstRowMessage(list)));
+        }
+        list.getChildAt(0).performClick(); // kept as this user's: the chat shows it
+        RecyclerView bubbles = Screens.next(home).findViewById(R.id.chat_view);
+        Screens.waitFor(() -> bubbles.getChildCount() == 1);
     }
 }

@@ -256,13 +256,15 @@ public class ChannelDialogFragment extends LoadingDialogFragment<ChannelSubmitPr
             if(data == null){
                 setState(101,"");
             }else {
-                hasChannels = true;
                 channels = data.channel;
                 selectIds = data.selectIds;
                 defaultIds = data.defaultId;
+                // Returns before hasChannels is set, so 101 reaches handleState() unchanged.
                 if (Utils.isListEmpty(channels)) {
                     setState(101,"");
+                    return;
                 }
+                hasChannels = true;
                 if (Utils.isListEmpty(selectIds)) {
                     selectIds = new ArrayList<>();
                 }

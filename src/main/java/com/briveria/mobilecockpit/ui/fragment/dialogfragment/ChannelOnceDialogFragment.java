@@ -69,6 +69,8 @@ implements ChannelSubmitPresenter.View {
         });
         subscriptView = view.findViewById(R.id.subscript_view);
         subscriptView.setOnClickListener(v->{
+            // Until the channels have loaded there is nothing to submit.
+            if (channels == null) return;
             DialogUtils.getInstance().showLoading(getContext());
             SubscriptSubmitRequest request = new SubscriptSubmitRequest();
             // Cleared on every tap so repeated submits do not accumulate ids.

@@ -43,6 +43,7 @@ public class NewsFragment extends LoadingBaseFragment<NewsPresenter> implements 
      * arrives.
      */
     private void requestNews() {
+        refreshView.setEnabled(false);
         NewsListRequest request = new NewsListRequest();
         request.pageNo = pageNo;
         presenter.loadNews(request);
@@ -83,6 +84,7 @@ public class NewsFragment extends LoadingBaseFragment<NewsPresenter> implements 
     @Override
     public void onError(int code, String message) {
         refreshView.setRefreshing(false);
+        refreshView.setEnabled(true);
         newsAdapter.loadMoreFail();
         // While items are listed, codes 101 and 102 are shown as 10003. With an empty list, every
         // code passes through unchanged.
@@ -136,8 +138,10 @@ public class NewsFragment extends LoadingBaseFragment<NewsPresenter> implements 
 
     @Override
     protected void loadData() {
-        // A refresh resets to page 1 so that the response clears the old list.
+        // A refresh resets to page 1 so that the response clears the old list. Load-more waits
+        // for that answer, as a pull waits for a load-more's, so each answer meets its pageNo.
         pageNo = 1;
+        newsAdapter.setEnableLoadMore(false);
         NewsListRequest request = new NewsListRequest();
         request.pageNo = pageNo;
         presenter.loadNews(request);

@@ -152,11 +152,12 @@ public class NewestFragment extends LoadingBaseFragment<NewestPresenterImpl> imp
                 noticeAdapter = new NoticeAdapter(noticeList);
                 noticeRecyclerView.setData(noticeAdapter, "最新公告", (adapter, view, position) -> {
                     // Only an unread notice ("0") is marked "1" locally, and its id is posted on
-                    // "10018". A notice that is already read opens without posting.
-                    if ("0".equals(noticeList.get(position).readState)) {
-                        noticeList.get(position).readState = "1";
+                    // "10018". A notice that is already read opens without posting. The adapter's
+                    // own item is read, since later loads swap in new lists.
+                    if ("0".equals(noticeAdapter.getItem(position).readState)) {
+                        noticeAdapter.getItem(position).readState = "1";
                         noticeAdapter.notifyDataSetChanged();
-                        LiveEventBus.get().with("10018").post(noticeList.get(position).id);
+                        LiveEventBus.get().with("10018").post(noticeAdapter.getItem(position).id);
                     }
                     NoticeDetailActivity.intoActivity(getContext(), noticeAdapter.getItem(position).id);
                 }, v -> {

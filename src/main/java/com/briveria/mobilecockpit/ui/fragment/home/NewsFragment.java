@@ -58,6 +58,9 @@ public class NewsFragment extends LoadingBaseFragment<NewsPresenterImpl> impleme
     @Override
     protected void loadData() {//加载最新
         pageNo = 1;
+        // Load-more waits for this answer, as a pull waits for a load-more's, so each answer meets
+        // the pageNo it was asked with.
+        newsAdapter.setEnableLoadMore(false);
         NewsListRequest request = new NewsListRequest();
         request.pageNo = pageNo;
         request.channelId = channelId;
@@ -141,6 +144,7 @@ public class NewsFragment extends LoadingBaseFragment<NewsPresenterImpl> impleme
     @Override
     public void setState(int state, String msg) {
         refreshView.setRefreshing(false);
+        refreshView.setEnabled(true);
         // Any non-zero state marks the pending load-more as failed, so it can be retried.
         if (state != 0) {
             newsAdapter.loadMoreFail();
@@ -170,6 +174,7 @@ public class NewsFragment extends LoadingBaseFragment<NewsPresenterImpl> impleme
         // the same page is asked for again.
         request.pageNo = pageNo;
         request.channelId = channelId;
+        refreshView.setEnabled(false);
         mPresenter.fetchNews(request);
     }
 }

@@ -226,7 +226,7 @@ public class MineFragment extends LoadingBaseFragment<MinePresenterImpl> impleme
                         File file = new File(path);
                         // Dismissed in updateAvatorResult or setState.
                         DialogUtils.getInstance().showLoading(getContext());
-                        RequestBody requestBody = RequestBody.create(MediaType.parse("application/otcet-stream"), file);
+                        RequestBody requestBody = RequestBody.create(MediaType.parse("application/octet-stream"), file);
                         // The image travels only in this part, under form field "file" with the
                         // file's own name.
                         MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), requestBody);

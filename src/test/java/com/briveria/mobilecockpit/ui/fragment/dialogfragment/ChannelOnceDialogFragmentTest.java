@@ -4,6 +4,7 @@ import static com.briveria.mobilecockpit.ui.fragment.dialogfragment.ChannelDialo
 import static com.briveria.mobilecockpit.ui.fragment.dialogfragment.ChannelDialogFragmentTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 
 import android.widget.TextView;
 
@@ -18,6 +19,11 @@ import com.briveria.mobilecockpit.util.Utils;
 import com.flyco.tablayout.SlidingTabLayout;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
 /**
  * J11: the channel picker of a first login.
@@ -45,5 +51,19 @@ public class ChannelOnceDialogFragmentTest extends AppTest {
 
         HomeActivity again = Screens.start(HomeActivity.class, null);
         assertNull(find(again, ChannelOnceDialogFragment.class));
+
+        // shown as a first login shows it, and tapped before its channels come: nothing to submit
+        TestScheduler io = new TestScheduler(); // holds the channel request
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> io);
+        try {
+            new ChannelOnceDialogFragment().show(again.getSupportFragmentManager(), "channel");
+            ShadowLooper.idleMainLooper();
+            ChannelOnceDialogFragment early = find(again, ChannelOnceDialogFragment.class);
+            early.getView().findViewById(R.id.subscript_view).performClick();
+            ShadowLooper.idleMainLooper();
+            assertSame(early.getDialog(), ShadowDialog.getLatestDialog()); // no loading dialog over it
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null);
+        }
     }
 }

@@ -15,6 +15,7 @@ import com.briveria.mobilecockpit.Screens;
 import com.briveria.mobilecockpit.StandInServer;
 import com.briveria.mobilecockpit.bean.WebEntity;
 import com.briveria.mobilecockpit.ui.activity.HomeActivity;
+import com.briveria.mobilecockpit.ui.activity.NoticeDetailActivity;
 import com.briveria.mobilecockpit.ui.activity.WebActivity;
 import com.briveria.mobilecockpit.ui.activity.WebShareActivity;
 
@@ -61,9 +62,22 @@ public class NewestFragmentTest extends AppTest {
         assertEquals(2, pages.getCurrentItem());
 
         openHomePage(home, 0);
+        newest.refreshView.setRefreshing(true); // a pull
         newest.onRefresh();
         Screens.waitFor(() -> !newest.refreshView.isRefreshing());
         assertEquals(1 + 6, news.getAdapter().getItemCount());
+
+        // the reloaded notices: tapping an unread one opens it and shows it read
+        int unread = home.getColor(R.color.color_222222);
+        assertEquals(unread, titleColor(notices, 1));
+        notices.findViewHolderForAdapterPosition(1).itemView.performClick();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); // the next frame lays the list out
+        assertEquals(NoticeDetailActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(home.getColor(R.color.color_999999), titleColor(notices, 1));
+    }
+
+    private static int titleColor(RecyclerView rows, int position) {
+        return ((TextView) rows.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.title_view)).getCurrentTextColor();
     }
 
     static String text(RecyclerView rows, int position, int id) {
