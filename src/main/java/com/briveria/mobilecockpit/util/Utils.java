@@ -1,7 +1,6 @@
 package com.briveria.mobilecockpit.util;
 
 import android.app.Activity;
-import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
@@ -212,19 +211,6 @@ public class Utils {
         ConnectivityManager manager = (ConnectivityManager) App.getInstance().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager.getActiveNetworkInfo();
         return info != null && info.isConnected();
-    }
-
-    /**
-     * Whether a service of this app with that class name is running.
-     */
-    public static boolean isServiceRunning(Context context, String className) {
-        ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-        for (ActivityManager.RunningServiceInfo info : manager.getRunningServices(Integer.MAX_VALUE)) {
-            if (className.equals(info.service.getClassName())) {
-                return true;
-            }
-        }
-        return false;
     }
 
     /**
