@@ -106,10 +106,8 @@ public class PictureSelectorUtils {
         // 只拍照，带裁剪
         RxPermissions rxPermission = new RxPermissions(activity);
         // The request is asynchronous, so the camera opens inside the subscriber only after the
-        // permission dialog is answered, and only if it was granted. This path compresses from
-        // 100 KB, not MINIMUM_SIZE.
+        // permission dialog is answered. This path compresses from 100 KB, not MINIMUM_SIZE.
         rxPermission.request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .filter(granted -> granted)
                 .subscribe(granted -> PictureSelector.create(activity)
                         .openCamera(PictureMimeType.ofImage())
                         .isZoomAnim(true)// 图片列表点击 缩放效果 默认true
