@@ -69,7 +69,7 @@ public class WebShareActivityTest extends AppTest {
         click(home, R.id.favor_view);
         FavorActivity favors = (FavorActivity) Screens.next(home);
         RecyclerView favoured = favors.findViewById(R.id.recycler_view);
-        Screens.waitFor(() -> favoured.getAdapter().getItemCount() == 1);
+        Screens.waitFor(() -> ((NewsAdapter) favoured.getAdapter()).getData().size() == 1); // not the empty view
         assertEquals("关于进一步优化营商环境的若干措施",
                 ((TextView) favoured.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.title_view)).getText().toString());
     }
