@@ -168,16 +168,12 @@ public class GroupInfoActivityTest extends AppTest {
 
     /** Creates a group with the named people from the 沟通 popup and opens 群管理 from its chat. */
     private GroupInfoActivity openGroupInfo(String... names) throws Exception {
-        HomeActivity home = login("13800000007");
-        openTab(home, 1);
-        click(home, R.id.opt_view);
-        clickPopup(R.id.create_view);
-        GroupOptActivity opt = (GroupOptActivity) Screens.next(home);
-        Screens.waitFor(() -> shows(opt, names[0]));
-        for (String name : names) clickText(opt, name);
-        click(opt, R.id.right_view);
-        Screens.waitFor(opt::isFinishing);
-        chat = (ChatActivity) Screens.next(opt);
+        chat = GroupOptActivityTest.createGroup(login("13800000007"), names);
+        return openManage(chat);
+    }
+
+    /** Opens 群管理 from a group's chat. */
+    public static GroupInfoActivity openManage(ChatActivity chat) throws Exception {
         click(chat, R.id.opt_view);
         clickPopup(R.id.create_view);
         GroupInfoActivity info = (GroupInfoActivity) Screens.next(chat);

@@ -18,7 +18,7 @@ public class GroupOptActivityTest extends AppTest {
 
     @Test
     public void tickedPeopleMakeGroupAndOpenItsChat() throws Exception {
-        GroupOptActivity opt = pickFromCommunicate();
+        GroupOptActivity opt = pickFromCommunicate(login("13800000007"));
         assertFalse(shows(opt, "孙丽"));
         clickText(opt, "李娜");
         clickText(opt, "王强");
@@ -35,7 +35,7 @@ public class GroupOptActivityTest extends AppTest {
 
     @Test
     public void onePersonOpensChatWhoseMenuKeepsThemInNewGroup() throws Exception {
-        GroupOptActivity opt = pickFromCommunicate();
+        GroupOptActivity opt = pickFromCommunicate(login("13800000007"));
         clickText(opt, "张伟");
         click(opt, R.id.right_view);
         ChatActivity person = (ChatActivity) Screens.next(opt);
@@ -55,8 +55,16 @@ public class GroupOptActivityTest extends AppTest {
         assertEquals("孙丽、张伟、李娜", text(group, R.id.common_title_view));
     }
 
-    private GroupOptActivity pickFromCommunicate() throws Exception {
-        HomeActivity home = login("13800000007");
+    /** Makes a group of names (李娜 first) from home's 沟通 popup and returns its chat. */
+    public static ChatActivity createGroup(HomeActivity home, String... names) throws Exception {
+        GroupOptActivity opt = pickFromCommunicate(home);
+        for (String name : names) clickText(opt, name);
+        click(opt, R.id.right_view);
+        Screens.waitFor(opt::isFinishing);
+        return (ChatActivity) Screens.next(opt);
+    }
+
+    private static GroupOptActivity pickFromCommunicate(HomeActivity home) throws Exception {
         openTab(home, 1);
         click(home, R.id.opt_view);
         clickPopup(R.id.create_view);

@@ -12,8 +12,8 @@ import com.briveria.mobilecockpit.R;
 import com.briveria.mobilecockpit.Screens;
 import com.briveria.mobilecockpit.ui.activity.ChatActivity;
 import com.briveria.mobilecockpit.ui.activity.GroupInfoActivity;
-import com.briveria.mobilecockpit.ui.activity.GroupOptActivity;
-import com.briveria.mobilecockpit.ui.activity.HomeActivity;
+import com.briveria.mobilecockpit.ui.activity.GroupInfoActivityTest;
+import com.briveria.mobilecockpit.ui.activity.GroupOptActivityTest;
 import com.briveria.mobilecockpit.widget.GroupManageItemView;
 
 import org.junit.Test;
@@ -66,21 +66,7 @@ public class GroupNameModifyFragmentTest extends AppTest {
 
     /** Makes a group with 李娜 and 王强 from the 沟通 popup and opens 群管理 from its chat. */
     private GroupInfoActivity openGroupInfo() throws Exception {
-        HomeActivity home = login("13800000007");
-        openTab(home, 1);
-        click(home, R.id.opt_view);
-        clickPopup(R.id.create_view);
-        GroupOptActivity opt = (GroupOptActivity) Screens.next(home);
-        Screens.waitFor(() -> shows(opt, "李娜"));
-        clickText(opt, "李娜");
-        clickText(opt, "王强");
-        click(opt, R.id.right_view);
-        Screens.waitFor(opt::isFinishing);
-        chat = (ChatActivity) Screens.next(opt);
-        click(chat, R.id.opt_view);
-        clickPopup(R.id.create_view);
-        GroupInfoActivity info = (GroupInfoActivity) Screens.next(chat);
-        Screens.waitFor(() -> !name(info).isEmpty());
-        return info;
+        chat = GroupOptActivityTest.createGroup(login("13800000007"), "李娜", "王强");
+        return GroupInfoActivityTest.openManage(chat);
     }
 }
