@@ -66,8 +66,11 @@ public abstract class AppTest {
     protected HomeActivity login(String phone) throws Exception {
         LoginActivity login = Screens.start(LoginActivity.class, null);
         type(login, R.id.phone_view, phone);
+        int sent = StandInServer.answered("verifycode/login/send");
         click(login, R.id.obtain_view);
-        Screens.waitFor(() -> !login.findViewById(R.id.obtain_view).isEnabled());
+        // the server's output is read on another thread: its new code is read once the answer is
+        Screens.waitFor(() -> !login.findViewById(R.id.obtain_view).isEnabled()
+                && StandInServer.answered("verifycode/login/send") > sent);
         type(login, R.id.verify_view, StandInServer.loginCode(phone));
         click(login, R.id.login_view);
         Screens.waitFor(login::isFinishing);
