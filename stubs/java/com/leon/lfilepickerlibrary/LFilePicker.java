@@ -8,7 +8,7 @@ import com.leon.lfilepickerlibrary.ui.LFilePickerActivity;
 
 /**
  * Opens LFilePickerActivity for a result; the picked paths come back under
- * FilePickConstant.RESULT_INFO.
+ * Constant.RESULT_INFO.
  */
 public class LFilePicker {
 

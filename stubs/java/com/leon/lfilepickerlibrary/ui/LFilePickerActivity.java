@@ -18,7 +18,7 @@ import android.widget.Toast;
 
 import androidx.core.widget.TextViewCompat;
 
-import com.leon.lfilepickerlibrary.utils.FilePickConstant;
+import com.leon.lfilepickerlibrary.utils.Constant;
 import com.leon.lfilepickerlibrary.utils.FileUtils;
 
 import java.io.File;
@@ -33,7 +33,7 @@ import java.util.Set;
  * Lists a folder (folders first, then the files whose extension passes the filter). A tap on a
  * folder opens it, back goes up again until the start folder, then cancels. In single mode a tap
  * on a file returns it; in multiple mode taps tick files and "确定" returns them. The result
- * holds the paths under FilePickConstant.RESULT_INFO.
+ * holds the paths under Constant.RESULT_INFO.
  */
 public class LFilePickerActivity extends Activity {
 
@@ -185,7 +185,7 @@ public class LFilePickerActivity extends Activity {
     }
 
     private void finishWith(ArrayList<String> paths) {
-        setResult(RESULT_OK, new Intent().putStringArrayListExtra(FilePickConstant.RESULT_INFO, paths));
+        setResult(RESULT_OK, new Intent().putStringArrayListExtra(Constant.RESULT_INFO, paths));
         finish();
     }
 

@@ -89,7 +89,7 @@ public class ChannelDialogFragment extends LoadingDialogFragment<SubscriptPresen
     public void onDestroy() {
         super.onDestroy();
         if (getActivity() != null) {
-            ImmersionBar.a(getActivity(), getDialog());
+            ImmersionBar.destroy(getActivity(), getDialog());
         }
         // Clears any loading dialog a pending submit left showing.
         DialogUtils.getInstance().dismissDialog();
@@ -111,11 +111,11 @@ public class ChannelDialogFragment extends LoadingDialogFragment<SubscriptPresen
 
         currentUser = DBManager.getInstance().getUserHandler().getCurrentUser();
 
-        immersionBar = ImmersionBar.a(this);
-        immersionBar.a(R.color.color_F8F8F8);
-        immersionBar.d(true);
-        immersionBar.b(true);
-        immersionBar.i();
+        immersionBar = ImmersionBar.with(this);
+        immersionBar.statusBarColor(R.color.color_F8F8F8);
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.fitsSystemWindows(true);
+        immersionBar.init();
         recyclerView = view.findViewById(R.id.recyclerView);
         cancelView = view.findViewById(R.id.cancel_view);
         cancelView.setOnClickListener(v -> {

@@ -40,7 +40,7 @@ public abstract class LoadingDialogFragment<P extends BasePresenter> extends Dia
         if (disposables == null) {
             disposables = new CompositeDisposable();
         }
-        disposables.b(disposable);
+        disposables.add(disposable);
 
     }
 
@@ -157,7 +157,7 @@ public abstract class LoadingDialogFragment<P extends BasePresenter> extends Dia
     public void onDetach() {
         super.onDetach();
         if (disposables != null) {
-            disposables.a();
+            disposables.clear();
         }
         if (presenter != null) {
             presenter.detachView();

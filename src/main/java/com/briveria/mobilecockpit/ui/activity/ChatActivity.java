@@ -60,7 +60,7 @@ import com.briveria.mobilecockpit.widget.CustomLoadMoreView;
 import com.briveria.mobilecockpit.widget.GroupPopWindow;
 import com.briveria.mobilecockpit.widget.PhotoShowFragment;
 import com.briveria.mobilecockpit.widget.keyboard.InputFragment;
-import com.leon.lfilepickerlibrary.utils.FilePickConstant;
+import com.leon.lfilepickerlibrary.utils.Constant;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.orhanobut.logger.Logger;
@@ -566,7 +566,7 @@ public class ChatActivity extends LoadingBaseActivity<ChatPresenterImpl>
                 }
                 case 10001: {//文件
                     // Only the first picked path is sent.
-                    ArrayList<String> list = data.getStringArrayListExtra(FilePickConstant.RESULT_INFO);
+                    ArrayList<String> list = data.getStringArrayListExtra(Constant.RESULT_INFO);
                     if (Utils.isListEmpty(list)) return;
                     String path = list.get(0);
                     mid = Utils.getMid(System.currentTimeMillis() + path);

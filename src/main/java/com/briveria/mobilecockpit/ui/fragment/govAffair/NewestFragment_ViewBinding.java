@@ -7,7 +7,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 
 import butterknife.Unbinder;
-import com.briveria.mobilecockpit.util.Utils;
+import butterknife.internal.Utils;
 
 import com.briveria.mobilecockpit.widget.HeaderRecyclerView;
 import com.ms.banner.Banner;

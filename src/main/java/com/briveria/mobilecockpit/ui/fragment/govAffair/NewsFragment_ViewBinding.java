@@ -7,7 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Unbinder;
-import com.briveria.mobilecockpit.util.Utils;
+import butterknife.internal.Utils;
 
 import com.renminzhengwu.zwt.R;
 

@@ -4,11 +4,11 @@ package com.leon.lfilepickerlibrary.utils;
 /**
  * Result key of the file picker.
  */
-public final class FilePickConstant {
+public final class Constant {
 
     /** Result Intent key of the picked paths, an ArrayList of String. */
     public static final String RESULT_INFO = "paths";
 
-    private FilePickConstant() {
+    private Constant() {
     }
 }
