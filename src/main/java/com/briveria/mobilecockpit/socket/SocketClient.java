@@ -9,6 +9,7 @@ import com.briveria.mobilecockpit.db.message.Message;
 import com.briveria.mobilecockpit.db.user.User;
 import com.briveria.mobilecockpit.util.GsonParseUtil;
 import com.briveria.mobilecockpit.util.LocalDataUtils;
+import com.briveria.mobilecockpit.util.MessageConstants;
 import com.briveria.mobilecockpit.util.SharePreferenceUtil;
 import com.briveria.mobilecockpit.util.Utils;
 import com.orhanobut.logger.Logger;
@@ -140,18 +141,18 @@ public class SocketClient {
                 msgReceived.ownerId = ownId;
                 if ("group".equals(msgReceived.type)) {
                     msgReceived.chatWithId = msgReceived.to;
-                    msgReceived.itemType = 1001;
+                    msgReceived.itemType = MessageConstants.ITEM_LEFT;
                     msgReceived.memberStrs = GsonParseUtil.getInstance().toJson(msgReceived.members);
                 } else if ("p2p".equals(msgReceived.type)) {
                     msgReceived.chatWithId = msgReceived.from;
-                    msgReceived.itemType = 1001;
+                    msgReceived.itemType = MessageConstants.ITEM_LEFT;
                 } else if ("system".equals(msgReceived.type)) {
                     msgReceived.chatWithId = msgReceived.to;
                     msgReceived.itemType = 1003;
                     msgReceived.memberStrs = GsonParseUtil.getInstance().toJson(msgReceived.members);
                 } else if ("self".equals(msgReceived.type)) {
                     msgReceived.chatWithId = msgReceived.from;
-                    msgReceived.itemType = 1002;
+                    msgReceived.itemType = MessageConstants.ITEM_RIGHT;
                 }
 
                 if ("file".equals(msgReceived.contentType)) {
@@ -162,7 +163,7 @@ public class SocketClient {
 
 
                 if (!"system".equals(msgReceived.type) && !"self".equals(msgReceived.type)) {
-                    msgReceived.readState = 1;
+                    msgReceived.readState = MessageConstants.STATE_UNREAD;
                 }
                 msgReceived.mid = Utils.getMid(msgReceived.ownerId + msgReceived.chatWithId + msgReceived.timestamp
                         + System.currentTimeMillis());
@@ -199,11 +200,11 @@ public class SocketClient {
                     } else if ("url".equals(msgSent.contentType)) {
                         msgSent.itemType = 1006;
                     } else {
-                        msgSent.itemType = 1002;
+                        msgSent.itemType = MessageConstants.ITEM_RIGHT;
                     }
                     msgSent.memberStrs = GsonParseUtil.getInstance().gson.toJson(msgSent.members);
                     msgSent.state = "1001";
-                    msgSent.readState = 0;
+                    msgSent.readState = MessageConstants.STATE_READ;
                     DBManager.getInstance().getMessageHandler().insertMessage(msgSent);
                     msgSent.errorCode = 0;
                     LiveEventBus.get().with("20003").post(msgSent);

@@ -16,6 +16,7 @@ import androidx.core.app.NotificationManagerCompat;
 
 import com.briveria.mobilecockpit.R;
 import com.briveria.mobilecockpit.bean.MessageContentBean;
+import com.briveria.mobilecockpit.bean.ShareBean;
 import com.briveria.mobilecockpit.bean.ShareEntity;
 import com.briveria.mobilecockpit.bean.request.ShareRequest;
 import com.briveria.mobilecockpit.ui.activity.ShareActivity;
@@ -105,19 +106,19 @@ public class DialogUtils {
         new XPopup.Builder(activity)
                 .asCustom(new ShareBottomPopup(activity, shareType -> {
                     switch (shareType) {
-                        case 1:
+                        case ShareBean.SHARE_FRIENDS:
                             shareToFriends(activity, shareEntity);
                             break;
-                        case 2:
+                        case ShareBean.SHARE_WECHAT_SENCE:
                             shareTo(activity, shareEntity, SHARE_MEDIA.WEIXIN_CIRCLE);
                             break;
-                        case 3:
+                        case ShareBean.SHARE_WECHAT_LINE:
                             shareTo(activity, shareEntity, SHARE_MEDIA.WEIXIN);
                             break;
-                        case 4:
+                        case ShareBean.SHARE_QQ:
                             shareTo(activity, shareEntity, SHARE_MEDIA.QQ);
                             break;
-                        case 5:
+                        case ShareBean.SHARE_QQZONE:
                             shareTo(activity, shareEntity, SHARE_MEDIA.QZONE);
                             break;
                         default:

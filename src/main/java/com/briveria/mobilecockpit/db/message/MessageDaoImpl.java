@@ -6,6 +6,7 @@ import com.briveria.mobilecockpit.db.DBManager;
 import com.briveria.mobilecockpit.db.greendao.MessageDao;
 import com.briveria.mobilecockpit.db.user.User;
 import com.briveria.mobilecockpit.util.LocalDataUtils;
+import com.briveria.mobilecockpit.util.MessageConstants;
 import com.briveria.mobilecockpit.util.TimeUtils;
 import com.briveria.mobilecockpit.util.Utils;
 
@@ -80,7 +81,7 @@ public class MessageDaoImpl implements IMessageDao {
                         .queryBuilder()
                         .where(MessageDao.Properties.ChatWithId.eq(conversation.getChatWithId()),
                                 MessageDao.Properties.OwnerId.eq(user.getUserId()),
-                                MessageDao.Properties.ReadState.eq(1))
+                                MessageDao.Properties.ReadState.eq(MessageConstants.STATE_UNREAD))
                         .buildCount().forCurrentThread();
             }
             conversation.unread = unRead.setParameter(0, conversation.chatWithId).count();
@@ -132,7 +133,7 @@ public class MessageDaoImpl implements IMessageDao {
         return DBManager.getInstance().getDaoSession().getMessageDao()
                 .queryBuilder()
                 .where(MessageDao.Properties.OwnerId.eq(user.getUserId()),
-                        MessageDao.Properties.ReadState.eq(1))
+                        MessageDao.Properties.ReadState.eq(MessageConstants.STATE_UNREAD))
                 .count();
     }
 
@@ -146,7 +147,7 @@ public class MessageDaoImpl implements IMessageDao {
                 .queryBuilder()
                 .where(MessageDao.Properties.ChatWithId.eq(chatWithId),
                         MessageDao.Properties.OwnerId.eq(user.getUserId()),
-                        MessageDao.Properties.ReadState.eq(1)
+                        MessageDao.Properties.ReadState.eq(MessageConstants.STATE_UNREAD)
                 )
                 .build().list();
     }
@@ -160,7 +161,7 @@ public class MessageDaoImpl implements IMessageDao {
         }
         DBManager.getInstance().getDaoSession().runInTx(() -> {
             for (Message msg : msgList) {
-                msg.readState = 0;
+                msg.readState = MessageConstants.STATE_READ;
                 DBManager.getInstance().getDaoSession().getMessageDao().update(msg);
             }
         });

@@ -52,6 +52,7 @@ import com.briveria.mobilecockpit.ui.service.ChatService;
 import com.briveria.mobilecockpit.util.DensityUtils;
 import com.briveria.mobilecockpit.util.GsonParseUtil;
 import com.briveria.mobilecockpit.util.LocalDataUtils;
+import com.briveria.mobilecockpit.util.MessageConstants;
 import com.briveria.mobilecockpit.util.TimeUtils;
 import com.briveria.mobilecockpit.util.ToastFactory;
 import com.briveria.mobilecockpit.util.Utils;
@@ -62,6 +63,7 @@ import com.briveria.mobilecockpit.widget.PhotoShowFragment;
 import com.briveria.mobilecockpit.widget.keyboard.InputFragment;
 import com.leon.lfilepickerlibrary.utils.Constant;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.orhanobut.logger.Logger;
 
@@ -541,7 +543,7 @@ public class ChatActivity extends LoadingBaseActivity<ChatPresenterImpl>
         if (resultCode == Activity.RESULT_OK) {
             String mid;
             switch (requestCode) {
-                case 188: {//图片
+                case PictureConfig.CHOOSE_REQUEST: {//图片
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     if (selectList == null || selectList.size() <= 0) {
                         return;
@@ -552,7 +554,7 @@ public class ChatActivity extends LoadingBaseActivity<ChatPresenterImpl>
                         // pictures picked at once still get distinct ids.
                         mid = Utils.getMid(System.currentTimeMillis() + path);
                         Message message = initMsgBody();
-                        message.itemType = 1002;
+                        message.itemType = MessageConstants.ITEM_RIGHT;
                         message.contentType = "picture";
                         message.filePath = path;
                         message.mid = mid;
@@ -695,7 +697,7 @@ public class ChatActivity extends LoadingBaseActivity<ChatPresenterImpl>
         messageContentBean.content = content;
         message.content = GsonParseUtil.getInstance().toJson(messageContentBean);
         message.contentType = "text";
-        message.itemType = 1002;
+        message.itemType = MessageConstants.ITEM_RIGHT;
         handleSend(message);
     }
 

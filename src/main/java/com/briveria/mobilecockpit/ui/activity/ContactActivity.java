@@ -101,17 +101,17 @@ public class ContactActivity extends BaseActivity {
             ContactModel contactModel = contactModels.get(position);
             // Type 1 is cast to DeptModel and type 2 to MemberModel. Any other type is ignored.
             switch (contactModel.getItemType()){
-                case 1:{
+                case ContactModel.CONTACT_DEPT:{
                     DeptModel deptModel = (DeptModel) contactModel;
                     // Passes the accumulated path. The child appends its own name in initViews.
                     intoActivity(ContactActivity.this, deptModel, deptNames);
                 }
                 break;
-                case 2:{
+                case ContactModel.CONTACT_MEMBER:{
                     MemberModel memberModel = (MemberModel) contactModel;
                     // A member of type "2" opens chat as "type_self". An empty member id falls
                     // back to the current user's id.
-                    if ("2".equals(memberModel.type)) {
+                    if (MemberModel.TYPE_FILE.equals(memberModel.type)) {
                         ChatActivity.intoActivity(ContactActivity.this, new ChatBean.Build()
                                 .headerUrl(memberModel.headImg)
                                 .id(TextUtils.isEmpty(memberModel.id) ? user.getUserId() : memberModel.id)

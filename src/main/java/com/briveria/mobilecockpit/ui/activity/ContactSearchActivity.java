@@ -66,7 +66,7 @@ public class ContactSearchActivity extends BaseActivity {
         contactAdapter.setOnItemClickListener((adapter, view, position) -> {
             // The cast holds because searchResult is filled only from the parsed MemberModel list.
             MemberModel memberModel = (MemberModel) searchResult.get(position);
-            if ("2".equals(memberModel.type)) {
+            if (MemberModel.TYPE_FILE.equals(memberModel.type)) {
                 ChatActivity.intoActivity(ContactSearchActivity.this, new ChatBean.Build()
                         .headerUrl(memberModel.headImg)
                         .id(TextUtils.isEmpty(memberModel.id) ? user.getUserId() : memberModel.id)

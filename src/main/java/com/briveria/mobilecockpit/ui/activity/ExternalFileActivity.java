@@ -39,6 +39,7 @@ import com.briveria.mobilecockpit.presenter.impl.SharePresenterImpl;
 import com.briveria.mobilecockpit.ui.service.ChatService;
 import com.briveria.mobilecockpit.util.GsonParseUtil;
 import com.briveria.mobilecockpit.util.LocalDataUtils;
+import com.briveria.mobilecockpit.util.MessageConstants;
 import com.briveria.mobilecockpit.util.SharePreferenceUtil;
 import com.briveria.mobilecockpit.util.ToastFactory;
 import com.briveria.mobilecockpit.util.Utils;
@@ -240,7 +241,7 @@ public class ExternalFileActivity extends LoadingBaseActivity<SharePresenterImpl
 
     private void handleShare(ShareSelectBean selectBean) {
         // Items of type 1 cannot be chosen as targets, and clicking them does nothing.
-        if (1 == selectBean.getItemType()) {
+        if (ShareSelectBean.TYPE_TITLE == selectBean.getItemType()) {
             return;
 
         }
@@ -274,7 +275,7 @@ public class ExternalFileActivity extends LoadingBaseActivity<SharePresenterImpl
         // contentType chooses the send call below: "picture" goes to sendImgMsg, and anything else
         // is sent as a file.
         if (ImageUtils.isImage(externalFileBean.filePath)) {
-            message.itemType = 1002;
+            message.itemType = MessageConstants.ITEM_RIGHT;
             message.contentType = "picture";
 
         } else {

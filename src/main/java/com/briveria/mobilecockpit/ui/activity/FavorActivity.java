@@ -105,7 +105,7 @@ public class FavorActivity extends LoadingBaseActivity<FavorPresenterImpl> imple
       List<NewsModel> result = newsModelBaseResponse.getData();
       // A full page is 16 items, and fewer means the last page. For example, 16 results keep
       // load-more on, while 15 turn it off.
-      if (result != null && result.size() >= 16) {
+      if (result != null && result.size() >= NewsListRequest.SIZE) {
         newsAdapter.setEnableLoadMore(true);
       } else {
         newsAdapter.setEnableLoadMore(false);

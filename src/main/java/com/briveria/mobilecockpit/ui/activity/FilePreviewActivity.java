@@ -19,6 +19,7 @@ import com.aspsine.multithreaddownload.DownloadInfo;
 import com.aspsine.multithreaddownload.DownloadManager;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.briveria.mobilecockpit.R;
+import com.briveria.mobilecockpit.bean.FileDialogBean;
 import com.briveria.mobilecockpit.bean.MessageContentBean;
 import com.briveria.mobilecockpit.bean.request.ShareRequest;
 import com.briveria.mobilecockpit.bus.ProgressEntity;
@@ -31,6 +32,7 @@ import com.briveria.mobilecockpit.util.FileMapTable;
 import com.briveria.mobilecockpit.util.GsonParseUtil;
 import com.briveria.mobilecockpit.util.Utils;
 import com.briveria.mobilecockpit.widget.CommonTitleView;
+import com.briveria.mobilecockpit.widget.FileBottomPopup;
 import com.briveria.mobilecockpit.widget.FileReaderView;
 import com.orhanobut.logger.Logger;
 import com.tencent.smtt.sdk.QbSdk;
@@ -137,14 +139,14 @@ public class FilePreviewActivity extends BaseActivity {
             // the local path.
             DialogUtils.getInstance().showFileDialog(this, type -> {
                 switch (type) {
-                    case 1:
+                    case FileDialogBean.type_send:
                         ShareRequest request = new ShareRequest();
                         request.content = message.content;
                         request.contentType = "file";
                         request.filePath = path;
                         ShareActivity.intoActivity(this, request);
                         break;
-                    case 2:
+                    case FileDialogBean.type_open:
                         FileMapTable.openFile(this, new File(path));
                         break;
                 }
@@ -171,7 +173,7 @@ public class FilePreviewActivity extends BaseActivity {
         headView.setTitle(contentBean.name);
 
         // Default state is 1; the branches below may change it to 3 or 2.
-        state = 1;
+        state = FileBottomPopup.State.STATE_OK;
         if (!TextUtils.isEmpty(path)) {
             // Path recorded but file gone: show the name, icon and a not-found notice, with no
             // options.
@@ -203,10 +205,10 @@ public class FilePreviewActivity extends BaseActivity {
             // Set independently of the SDK callback, so a local file whose content is empty gets
             // state 3.
             if (TextUtils.isEmpty(contentBean.content)) {
-                state = 3;
+                state = FileBottomPopup.State.STATE_UPDATING;
             }
         } else {
-            state = 2;
+            state = FileBottomPopup.State.STATE_DOWNING;
             floatLayout.setVisibility(View.VISIBLE);
             fileReaderView.setVisibility(View.GONE);
             fileNameView.setText(contentBean.name);

@@ -161,12 +161,12 @@ public class GroupInfoActivity extends LoadingBaseActivity<GroupInfoPresenterImp
                         if(list.size() > 5){
                             list = list.subList(0,4);
                         }
-                        list.add(new GroupMemberModifyModel(1));
+                        list.add(new GroupMemberModifyModel(GroupMemberModifyModel.PLUS));
                         // The remove tile is added only when someone besides the user is present.
                         // With 1 member the list is the member plus the add tile, so no remove
                         // tile.
                         if(list.size() >2){
-                            list.add(new GroupMemberModifyModel(2));
+                            list.add(new GroupMemberModifyModel(GroupMemberModifyModel.REDUCE));
                         }
                         groupTransferView.setVisibility(View.VISIBLE);
                         groupNameView.setVisibility(View.VISIBLE);
@@ -184,7 +184,7 @@ public class GroupInfoActivity extends LoadingBaseActivity<GroupInfoPresenterImp
                         if(list.size() > 6){
                             list= list.subList(0,5);
                         }
-                        list.add(new GroupMemberModifyModel(1));
+                        list.add(new GroupMemberModifyModel(GroupMemberModifyModel.PLUS));
                         // A reload after a transfer takes back the manager's rows.
                         groupTransferView.setVisibility(View.GONE);
                         groupNameView.setVisibility(View.GONE);
@@ -197,7 +197,7 @@ public class GroupInfoActivity extends LoadingBaseActivity<GroupInfoPresenterImp
                         MemberModel memberModel = finalList.get(position);
                         // Action tiles open add or remove flows. Real members open their profile.
                         if(memberModel instanceof GroupMemberModifyModel){
-                            if(((GroupMemberModifyModel) memberModel).type == 1){
+                            if(((GroupMemberModifyModel) memberModel).type == GroupMemberModifyModel.PLUS){
                                 GroupOptActivity.startActivity(this,new GroupOptEntity.Builder().groupId(groupId).type("member_add").build());
                             }else {
                                 GroupOptActivity.startActivity(this,new GroupOptEntity.Builder().groupId(groupId).type("member_del").build());

@@ -33,6 +33,7 @@ import com.briveria.mobilecockpit.ui.fragment.main.HomeFragment;
 import com.briveria.mobilecockpit.ui.fragment.main.MineFragment;
 import com.briveria.mobilecockpit.ui.receiver.NetReceiver;
 import com.briveria.mobilecockpit.ui.service.ChatService;
+import com.briveria.mobilecockpit.util.Constants;
 import com.briveria.mobilecockpit.util.DensityUtils;
 import com.briveria.mobilecockpit.util.DialogUtils;
 import com.briveria.mobilecockpit.util.FileUtils;
@@ -215,8 +216,8 @@ public class HomeActivity extends BaseActivity {
   }
 
   private void showSubOnce() {
-    if ("1".equals(SharePreferenceUtil.getInstance(HomeActivity.this).getString("first_login"))) {
-      SharePreferenceUtil.getInstance(HomeActivity.this).saveString("first_login", "0");
+    if (Constants.FIRST_LOGIN.equals(SharePreferenceUtil.getInstance(HomeActivity.this).getString("first_login"))) {
+      SharePreferenceUtil.getInstance(HomeActivity.this).saveString("first_login", Constants.NOT_FIRST);
       ChannelOnceDialogFragment channelOnceDialogFragment = new ChannelOnceDialogFragment();
       channelOnceDialogFragment.show(getSupportFragmentManager(), "channel");
     }

@@ -78,7 +78,7 @@ public class NotificationDetailActivity extends LoadingBaseActivity<Notification
         // Only type "2" gives the feedback title. Any other value, including null, gives the
         // notification title. The title follows the intent extra, while handleRes picks the layout
         // from the loaded model's type.
-        headView.setTitle("2".equals(type)? "反馈详情":"通知详情");
+        headView.setTitle(NotificationDetailModel.TYPE_FEEDBACK.equals(type)? "反馈详情":"通知详情");
     }
 
     @Override
@@ -125,7 +125,7 @@ public class NotificationDetailActivity extends LoadingBaseActivity<Notification
     private void handleRes(NotificationDetailModel notificationDetailModel){
         // Only "1" counts as a notification. Every other type, including null, is shown as
         // feedback. If the matching detail is null, neither layout is made visible.
-        if("1".equals(notificationDetailModel.type)){
+        if(NotificationDetailModel.TYPE_NOTIFICATION.equals(notificationDetailModel.type)){
             //通知
             if(notificationDetailModel.ndetail==null){
                 return;

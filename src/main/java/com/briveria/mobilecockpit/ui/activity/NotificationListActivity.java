@@ -117,8 +117,8 @@ public class NotificationListActivity  extends LoadingBaseActivity<NotificationL
         notificationAdapter.setOnItemClickListener((adapter, view, position) ->
                         {
                             // 0 未读 1 读取
-                            if("0".equals(notificationListModels.get(position).readState)){
-                                notificationListModels.get(position).readState="1";
+                            if(NotificationListModel.STATE_UNREAD.equals(notificationListModels.get(position).readState)){
+                                notificationListModels.get(position).readState=NotificationListModel.STATE_READ;
                                 notificationAdapter.notifyItemChanged(position);
                             }
                             NotificationDetailActivity.intoActivity(NotificationListActivity.this,notificationListModels.get(position).notificationId,notificationListModels.get(position).type);
@@ -143,7 +143,7 @@ public class NotificationListActivity  extends LoadingBaseActivity<NotificationL
             List<NotificationListModel> list = baseResponse.getData();
             // A page of 16 or more items means more may follow. For example, 16 items keeps
             // load-more on, while 15 or a null list turns it off.
-            if(list!=null && list.size()>=16){
+            if(list!=null && list.size()>=NotificationListRequest.SIZE){
                 notificationAdapter.setEnableLoadMore(true);
             }else{
                 notificationAdapter.setEnableLoadMore(false);

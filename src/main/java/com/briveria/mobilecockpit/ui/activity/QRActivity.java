@@ -146,7 +146,7 @@ public class QRActivity extends LoadingBaseActivity<QRLoginPresenterImpl> implem
                 DialogUtils.getInstance().showLoading(QRActivity.this);
                 QrLoginRequest request = new QrLoginRequest();
                 request.qrVerifyCode = qrCode;
-                request.agreeLogin = view.getId() == R.id.login_confirm_view ? 1 : 0;
+                request.agreeLogin = view.getId() == R.id.login_confirm_view ? QrLoginRequest.LOGIN_AGREE : QrLoginRequest.LOGIN_REFUSED;
                 mPresenter.loginByQR(request);
                 break;
             // Returns to the scan screen with a transparent status bar. Decoding has to be

@@ -80,9 +80,9 @@ public class WebActivity extends LoadingBaseActivity<WebPresenterImpl> implement
         if (TextUtils.isEmpty(webEntity.getUrl())){
             return;
         }
-        // The web view fills containerView (-1 is MATCH_PARENT for both width and height).
+        // The web view fills containerView.
         mAgentWeb = AgentWeb.with(this)
-                .setAgentWebParent(containerView, new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(containerView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator(Utils.getColor(this,R.color.color_EE2D35))
                 .setWebChromeClient(webChromeClient)
                 .setSecurityType(AgentWeb.SecurityType.DEFAULT_CHECK)

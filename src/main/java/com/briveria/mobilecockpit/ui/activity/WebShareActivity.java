@@ -73,8 +73,8 @@ public class WebShareActivity extends WebActivity implements WebPresenter.View {
             FavorStateModel favorModel = baseResponse.getData();
             if (null != favorModel) {
                 // "1" means favourite. Any other value, including null, counts as not a favourite.
-                favorCheckView.setChecked("1".equals(favorModel.isFavor));
-                isFavor = "1".equals(favorModel.isFavor);
+                favorCheckView.setChecked(FavorRequest.FAVOR_YES.equals(favorModel.isFavor));
+                isFavor = FavorRequest.FAVOR_YES.equals(favorModel.isFavor);
             }
         }
     }
@@ -97,7 +97,7 @@ public class WebShareActivity extends WebActivity implements WebPresenter.View {
         request.id = shareEntity.getId();
         // Asks for the opposite of what is shown: checked sends "0" to remove, unchecked sends "1"
         // to add.
-        request.isFavor = favorCheckView.isChecked() ? "0" : "1";
+        request.isFavor = favorCheckView.isChecked() ? FavorRequest.FAVOR_NO : FavorRequest.FAVOR_YES;
         mPresenter.doFavor(request);
         // The check box flips at once, before any response arrives.
         favorCheckView.setChecked(!favorCheckView.isChecked());
