@@ -34,10 +34,10 @@ public class ChannelAdapter extends BaseMultiItemQuickAdapter<Channel, BaseViewH
 
     public ChannelAdapter(List<Channel> data) {
         super(data);
-        addItemType(1, R.layout.item_channel_title);
-        addItemType(3, R.layout.item_channel_content);
-        addItemType(2, R.layout.item_channel_title);
-        addItemType(4, R.layout.item_channel_content);
+        addItemType(Channel.TYPE_MY_TITLE, R.layout.item_channel_title);
+        addItemType(Channel.TYPE_MY_CHANNEL, R.layout.item_channel_content);
+        addItemType(Channel.TYPE_OTHER_TITLE, R.layout.item_channel_title);
+        addItemType(Channel.TYPE_OTHER_CHANNEL, R.layout.item_channel_content);
     }
 
     @Override
@@ -60,16 +60,16 @@ public class ChannelAdapter extends BaseMultiItemQuickAdapter<Channel, BaseViewH
         final int itemViewType = baseViewHolder.getItemViewType();
 
         switch (itemViewType) {
-            case 1:
-            case 2:
+            case Channel.TYPE_MY_TITLE:
+            case Channel.TYPE_OTHER_TITLE:
                 baseViewHolder.setText(R.id.title_view, channel.name);
                 break;
-            case 3:
+            case Channel.TYPE_MY_CHANNEL:
                 baseViewHolder.setText(R.id.channel_name_view, channel.name)
                         .setBackgroundRes(R.id.channel_name_view, R.drawable.bg_button_red_rectangle)
                         .setTextColor(R.id.channel_name_view, Utils.getColor(mContext, R.color.color_EE2D35));
                 // The tag records whether this channel is type 1, which cannot be unsubscribed.
-                if (channel.channelType != 1) {
+                if (channel.channelType != Channel.CHANNEL_REMOVE_NOT) {
                     baseViewHolder.getView(R.id.channel_name_view).setTag(false);
                 } else {
                     baseViewHolder.getView(R.id.channel_name_view).setTag(true);
@@ -77,7 +77,7 @@ public class ChannelAdapter extends BaseMultiItemQuickAdapter<Channel, BaseViewH
                 baseViewHolder.getView(R.id.channel_name_view).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (1 == channel.channelType) {
+                        if (Channel.CHANNEL_REMOVE_NOT == channel.channelType) {
                             ToastFactory.showShortToast(mContext, "对不起，不可取消该类订阅");
                         } else {
                             //1.获取将要移动到的位置
@@ -104,7 +104,7 @@ public class ChannelAdapter extends BaseMultiItemQuickAdapter<Channel, BaseViewH
                                 }
                                 // The type is set before the move so the item rebinds as an other
                                 // channel.
-                                channel.itemtype = 4;
+                                channel.itemtype = Channel.TYPE_OTHER_CHANNEL;
                                 channel.isChannelSelect = false;
 
                                 // The target is otherFirstPosition - 1 because removing this item
@@ -117,7 +117,7 @@ public class ChannelAdapter extends BaseMultiItemQuickAdapter<Channel, BaseViewH
                                 //5.以镜像 View 播放移动动画
                                 startAnimation(currentView, targetX, targetY);
                             } else {
-                                channel.itemtype = 4;
+                                channel.itemtype = Channel.TYPE_OTHER_CHANNEL;
                                 channel.isChannelSelect = false;
                                 if (otherFirstPosition == -1) {
                                     // With no other channel, the item goes to the end of the list:
@@ -134,7 +134,7 @@ public class ChannelAdapter extends BaseMultiItemQuickAdapter<Channel, BaseViewH
                     }
                 });
                 break;
-            case 4:
+            case Channel.TYPE_OTHER_CHANNEL:
                 baseViewHolder.setText(R.id.channel_name_view, channel.name)
                         .setTextColor(R.id.channel_name_view, Utils.getColor(mContext, R.color.color_959999))
                         .setBackgroundRes(R.id.channel_name_view, R.drawable.bg_button_gray_solid_rectangle);
@@ -171,7 +171,7 @@ public class ChannelAdapter extends BaseMultiItemQuickAdapter<Channel, BaseViewH
                                 targetY = newTargetView.getTop() + newTargetView.getHeight();
                             }
 
-                            channel.itemtype = 3;
+                            channel.itemtype = Channel.TYPE_MY_CHANNEL;
                             channel.isChannelSelect = true;
 
                             if (null != onChannelListener) {
@@ -182,7 +182,7 @@ public class ChannelAdapter extends BaseMultiItemQuickAdapter<Channel, BaseViewH
                             //5.以镜像 View 播放移动动画
                             startAnimation(currentView, targetX, targetY);
                         } else {
-                            channel.itemtype = 3;
+                            channel.itemtype = Channel.TYPE_MY_CHANNEL;
                             channel.isChannelSelect = true;
 
                             if (myLastPosition == -1) {
@@ -209,7 +209,7 @@ public class ChannelAdapter extends BaseMultiItemQuickAdapter<Channel, BaseViewH
         // Counts only type 3 items; titles and other channels are excluded.
         int count = 0;
         for (int i = 0; i < mData.size(); i++) {
-            if (mData.get(i).getItemType() == 3) {
+            if (mData.get(i).getItemType() == Channel.TYPE_MY_CHANNEL) {
                 count++;
             }
         }
@@ -222,7 +222,7 @@ public class ChannelAdapter extends BaseMultiItemQuickAdapter<Channel, BaseViewH
     private int getMyLastPosition() {
         // Scans from the end; returns -1 when no type 3 item exists.
         for (int i = mData.size() - 1; i > -1; i--) {
-            if (3 == mData.get(i).getItemType()) {
+            if (Channel.TYPE_MY_CHANNEL == mData.get(i).getItemType()) {
                 return i;
             }
         }
@@ -236,7 +236,7 @@ public class ChannelAdapter extends BaseMultiItemQuickAdapter<Channel, BaseViewH
     private int getOtherFirstPosition() {
         // Returns -1 when no type 4 item exists.
         for (int i = 0; i < mData.size(); i++) {
-            if (4 == mData.get(i).getItemType()) {
+            if (Channel.TYPE_OTHER_CHANNEL == mData.get(i).getItemType()) {
                 return i;
             }
         }

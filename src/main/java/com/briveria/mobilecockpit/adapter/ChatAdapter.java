@@ -16,6 +16,7 @@ import com.briveria.mobilecockpit.bean.MessageContentBean;
 import com.briveria.mobilecockpit.bus.ProgressEntity;
 import com.briveria.mobilecockpit.db.message.Message;
 import com.briveria.mobilecockpit.util.GsonParseUtil;
+import com.briveria.mobilecockpit.util.MessageConstants;
 import com.briveria.mobilecockpit.util.SharePreferenceUtil;
 import com.briveria.mobilecockpit.util.Utils;
 import com.briveria.mobilecockpit.util.glide.GlideUtils;
@@ -41,8 +42,8 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<Message, BaseViewHold
      */
     public ChatAdapter(List<Message> data, String type) {
         super(data);
-        addItemType(1001, R.layout.item_chat_left_common);
-        addItemType(1002, R.layout.item_chat_right_common);
+        addItemType(MessageConstants.ITEM_LEFT, R.layout.item_chat_left_common);
+        addItemType(MessageConstants.ITEM_RIGHT, R.layout.item_chat_right_common);
         addItemType(1003, R.layout.item_chat_center);
         addItemType(1004, R.layout.item_chat_right_file);
         addItemType(1005, R.layout.item_chat_left_file);
@@ -76,8 +77,8 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<Message, BaseViewHold
             messageContentBean.content = item.content;
         }
         switch (helper.getItemViewType()) {
-            case 1001:
-            case 1002:
+            case MessageConstants.ITEM_LEFT:
+            case MessageConstants.ITEM_RIGHT:
                 switch (item.contentType) {
                     case "text":
                         helper.setGone(R.id.chat_img_view, false)
@@ -93,7 +94,7 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<Message, BaseViewHold
 
                         break;
                 }
-                if (helper.getItemViewType() == 1002) {
+                if (helper.getItemViewType() == MessageConstants.ITEM_RIGHT) {
                     // For outgoing rows, state "1002" shows an animated loading image and "1003" a
                     // warning icon. An empty or any other state hides the indicator with
                     // setVisible, which keeps its space.

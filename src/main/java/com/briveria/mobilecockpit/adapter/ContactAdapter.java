@@ -22,8 +22,8 @@ public class ContactAdapter extends BaseMultiItemQuickAdapter<ContactModel, Base
 
     public ContactAdapter(List<ContactModel> data, boolean ifSearch) {
         super(data);
-        addItemType(1, R.layout.item_dept);
-        addItemType(2, R.layout.item_contact);
+        addItemType(ContactModel.CONTACT_DEPT, R.layout.item_dept);
+        addItemType(ContactModel.CONTACT_MEMBER, R.layout.item_contact);
 
         this.ifSearch = ifSearch;
     }
@@ -31,13 +31,13 @@ public class ContactAdapter extends BaseMultiItemQuickAdapter<ContactModel, Base
     @Override
     protected void convert(BaseViewHolder helper, ContactModel item) {
         switch (helper.getItemViewType()) {
-            case 1:
+            case ContactModel.CONTACT_DEPT:
                 DeptModel deptModel = (DeptModel) item;
                 // The department label is the name plus the member count, e.g. "Sales(12)".
                 helper.setText(R.id.dept_view, deptModel.deptName
                         + "(" + deptModel.memberCount + ")");
                 break;
-            case 2:
+            case ContactModel.CONTACT_MEMBER:
                 SingleHeaderView headImgView = helper.getView(R.id.head_img_view);
                 MemberModel memberModel = (MemberModel) item;
                 headImgView.setImage(memberModel.name, memberModel.headImg);

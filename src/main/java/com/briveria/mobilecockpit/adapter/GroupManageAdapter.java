@@ -22,7 +22,7 @@ public class GroupManageAdapter extends BaseQuickAdapter<MemberModel, BaseViewHo
             helper.setVisible(R.id.head_view, false)
                     .setVisible(R.id.opt_view, true)
                     .setBackgroundRes(R.id.opt_view,
-                            ((GroupMemberModifyModel) item).type == 1 ? R.drawable.icon_plus : R.drawable.icon_reduce);
+                            ((GroupMemberModifyModel) item).type == GroupMemberModifyModel.PLUS ? R.drawable.icon_plus : R.drawable.icon_reduce);
         } else {
             // Regular members hide the action view and show their avatar built from name and
             // image.

@@ -18,8 +18,8 @@ public class NoticeAdapter extends BaseQuickAdapter<NoticeModel, BaseViewHolder>
         // A readState of "0" gives darker title and time colours. Any other value, null included,
         // gives the lighter pair.
         helper.setText(R.id.title_view, item.title)
-                .setTextColor(R.id.title_view, Utils.getColor(mContext, "0".equals(item.readState) ? R.color.color_222222 : R.color.color_999999))
-                .setTextColor(R.id.time_view, Utils.getColor(mContext, "0".equals(item.readState) ? R.color.color_959999 : R.color.color_D4D4D4))
+                .setTextColor(R.id.title_view, Utils.getColor(mContext, NoticeModel.READ_NO.equals(item.readState) ? R.color.color_222222 : R.color.color_999999))
+                .setTextColor(R.id.time_view, Utils.getColor(mContext, NoticeModel.READ_NO.equals(item.readState) ? R.color.color_959999 : R.color.color_D4D4D4))
                 .setText(R.id.time_view, item.time);
     }
 }

@@ -17,9 +17,9 @@ public class NotificationListAdapter extends BaseQuickAdapter<NotificationListMo
     protected void convert(BaseViewHolder helper, NotificationListModel item) {
         // Same readState rule as NoticeAdapter: only "0" gets the darker colours. Content and time
         // share one colour pair, and the title has its own.
-        helper.setTextColor(R.id.title_view, Utils.getColor(mContext, "0".equals(item.readState) ? R.color.color_222222 : R.color.color_999999))
-                .setTextColor(R.id.content_view, Utils.getColor(mContext, "0".equals(item.readState) ? R.color.color_959999 : R.color.color_D4D4D4))
-                .setTextColor(R.id.time_view, Utils.getColor(mContext, "0".equals(item.readState) ? R.color.color_959999 : R.color.color_D4D4D4))
+        helper.setTextColor(R.id.title_view, Utils.getColor(mContext, NotificationListModel.STATE_UNREAD.equals(item.readState) ? R.color.color_222222 : R.color.color_999999))
+                .setTextColor(R.id.content_view, Utils.getColor(mContext, NotificationListModel.STATE_UNREAD.equals(item.readState) ? R.color.color_959999 : R.color.color_D4D4D4))
+                .setTextColor(R.id.time_view, Utils.getColor(mContext, NotificationListModel.STATE_UNREAD.equals(item.readState) ? R.color.color_959999 : R.color.color_D4D4D4))
                 .setText(R.id.title_view, item.title)
                 .setText(R.id.content_view, item.content)
                 .setText(R.id.time_view, item.time);

@@ -24,17 +24,17 @@ public class ShareDelAdapter extends BaseMultiItemQuickAdapter<ShareSelectBean, 
     public ShareDelAdapter(List<ShareSelectBean> list) {
         super(list);
         // 1：标题条目，2：可删除的条目
-        addItemType(1, R.layout.item_share_title);
-        addItemType(2, R.layout.item_share_del);
+        addItemType(ShareSelectBean.TYPE_TITLE, R.layout.item_share_title);
+        addItemType(ShareSelectBean.TYPE_MEMBER, R.layout.item_share_del);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, ShareSelectBean item) {
         switch (helper.getItemViewType()) {
-            case 1:
+            case ShareSelectBean.TYPE_TITLE:
                 helper.setText(R.id.title_view, item.name);
                 break;
-            case 2:
+            case ShareSelectBean.TYPE_MEMBER:
                 helper.setText(R.id.name_view, item.name);
                 setHeadImg(helper, item);
                 // Delete clicks go to the adapter's child click listener along with the row

@@ -130,11 +130,11 @@ public class ChannelDialogFragment extends LoadingDialogFragment<SubscriptPresen
             for (Channel channel : allChannels) {
                 // Only subscribed rows count. Ids follow the current grid order, so drag moves
                 // change the order sent.
-                if (channel.itemtype != 3) {
+                if (channel.itemtype != Channel.TYPE_MY_CHANNEL) {
                     continue;
                 }
                 // Default channels stay subscribed without being listed in the request.
-                if (channel.channelType == 1) {
+                if (channel.channelType == Channel.CHANNEL_REMOVE_NOT) {
                     continue;
                 }
                 selectedIds.add(channel.id);
@@ -153,11 +153,11 @@ public class ChannelDialogFragment extends LoadingDialogFragment<SubscriptPresen
     private void buildChannelList() {
         Channel channel;
         channel = new Channel();
-        channel.itemtype = 1;
+        channel.itemtype = Channel.TYPE_MY_TITLE;
         channel.name = "我的订阅";
         allChannels.add(channel);
         channel = new Channel();
-        channel.itemtype = 2;
+        channel.itemtype = Channel.TYPE_OTHER_TITLE;
         channel.name = "推荐订阅";
         allChannels.add(channel);
 
@@ -165,14 +165,14 @@ public class ChannelDialogFragment extends LoadingDialogFragment<SubscriptPresen
             // selectIds is checked first, so a channel in both lists is not marked channelType 1
             // here.
             if (selectIds.contains(c.id)) {
-                c.itemtype = 3;
+                c.itemtype = Channel.TYPE_MY_CHANNEL;
                 subscribedChannels.add(c);
             } else if (defaultIds.contains(c.id)) {
-                c.itemtype = 3;
-                c.channelType = 1;
+                c.itemtype = Channel.TYPE_MY_CHANNEL;
+                c.channelType = Channel.CHANNEL_REMOVE_NOT;
                 subscribedChannels.add(c);
             } else {
-                c.itemtype = 4;
+                c.itemtype = Channel.TYPE_OTHER_CHANNEL;
                 recommendedChannels.add(c);
             }
         }

@@ -118,7 +118,7 @@ public class ChannelOnceDialogFragment extends LoadingDialogFragment<SubscriptPr
                 if (!channel.isChannelSelect) {
                     continue;
                 }
-                if (channel.channelType == 1) {
+                if (channel.channelType == Channel.CHANNEL_REMOVE_NOT) {
                     continue;
                 }
                 selectedIds.add(channel.id);
@@ -136,7 +136,7 @@ public class ChannelOnceDialogFragment extends LoadingDialogFragment<SubscriptPr
         recyclerView.setAdapter(channelAdapter);
         // Default channels cannot be toggled. A tap on one only shows a toast.
         channelAdapter.setOnItemClickListener((adapter, view, position) -> {
-            if (channels.get(position).channelType == 1) {
+            if (channels.get(position).channelType == Channel.CHANNEL_REMOVE_NOT) {
                 ToastFactory.showShortToast(getContext(), "对不起，不可取消该类订阅");
             } else {
                 // Flips the flag in the shared list, then redraws only that cell.
@@ -182,7 +182,7 @@ public class ChannelOnceDialogFragment extends LoadingDialogFragment<SubscriptPr
             // keep whatever isChannelSelect value they arrived with.
             for (Channel c : channels) {
                 if (defaultIds.contains(c.id)) {
-                    c.channelType = 1;
+                    c.channelType = Channel.CHANNEL_REMOVE_NOT;
                     c.isChannelSelect = true;
                 }
             }

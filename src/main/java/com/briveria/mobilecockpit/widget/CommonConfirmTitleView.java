@@ -29,12 +29,10 @@ public class CommonConfirmTitleView extends RelativeLayout {
 
     public CommonConfirmTitleView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        // The literal indices are positions inside R.styleable.CommonConfirmTitleView. Reordering
-        // the attributes there changes which value each index reads.
         TypedArray typedArray = getResources().obtainAttributes(attrs, R.styleable.CommonConfirmTitleView);
-        title = typedArray.getString(2);
-        leftText = typedArray.getString(0);
-        rightText = typedArray.getString(1);
+        title = typedArray.getString(R.styleable.CommonConfirmTitleView_cctvTitle);
+        leftText = typedArray.getString(R.styleable.CommonConfirmTitleView_cctvLeftText);
+        rightText = typedArray.getString(R.styleable.CommonConfirmTitleView_cctvRightText);
         typedArray.recycle();
         initViews();
     }

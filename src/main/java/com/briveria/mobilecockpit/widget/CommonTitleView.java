@@ -28,9 +28,9 @@ public class CommonTitleView extends RelativeLayout {
     public CommonTitleView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         TypedArray typedArray = getResources().obtainAttributes(attrs, R.styleable.CommonTitleView);
-        title = typedArray.getString(1);
-        backVisible = typedArray.getBoolean(0, false);
-        maxLength = typedArray.getInt(2, -1);
+        title = typedArray.getString(R.styleable.CommonTitleView_ctvTitle);
+        backVisible = typedArray.getBoolean(R.styleable.CommonTitleView_ctvBackVisible, false);
+        maxLength = typedArray.getInt(R.styleable.CommonTitleView_ctvTitleMaxLength, -1);
         typedArray.recycle();
         initViews();
     }

@@ -24,22 +24,22 @@ public class FileBottomPopup extends BottomPopupView {
     FileDialogAdapter fileDialogAdapter;
     List<FileDialogBean> fileDialogBeans = new ArrayList<>();
 
-    public FileBottomPopup(@NonNull Context context, Listener listener, int type) {
+    public FileBottomPopup(@NonNull Context context, Listener listener, int state) {
         super(context);
-        // type 1 offers both options, 2 only "send to a friend", and 3 only "open with another
-        // app". Any other value leaves the list empty.
-        if (1 == type) {
-            fileDialogBeans.add(new FileDialogBean("发送给朋友", 1));
-            fileDialogBeans.add(new FileDialogBean("用其他应用打开", 2));
-        } else if (2 == type) {
-            fileDialogBeans.add(new FileDialogBean("发送给朋友", 1));
-        } else if (3 == type) {
-            fileDialogBeans.add(new FileDialogBean("用其他应用打开", 2));
+        // STATE_OK offers both options, STATE_DOWNING only "send to a friend", and STATE_UPDATING
+        // only "open with another app". Any other value leaves the list empty.
+        if (State.STATE_OK == state) {
+            fileDialogBeans.add(new FileDialogBean("发送给朋友", FileDialogBean.type_send));
+            fileDialogBeans.add(new FileDialogBean("用其他应用打开", FileDialogBean.type_open));
+        } else if (State.STATE_DOWNING == state) {
+            fileDialogBeans.add(new FileDialogBean("发送给朋友", FileDialogBean.type_send));
+        } else if (State.STATE_UPDATING == state) {
+            fileDialogBeans.add(new FileDialogBean("用其他应用打开", FileDialogBean.type_open));
         }
 
         fileDialogAdapter = new FileDialogAdapter(fileDialogBeans);
-        // The listener receives the option's type code (1 send, 2 open), not the row position, so
-        // codes stay stable when rows are omitted.
+        // The listener receives the option's type code (type_send or type_open), not the row
+        // position, so codes stay stable when rows are omitted.
         fileDialogAdapter.setOnItemClickListener((adapter, view, position) -> {
             // The popup is dismissed before the callback runs, so the callback may open another
             // dialog.

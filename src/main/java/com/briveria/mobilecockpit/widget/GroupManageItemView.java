@@ -23,9 +23,7 @@ public class GroupManageItemView extends LinearLayout {
     public GroupManageItemView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         TypedArray typedArray = getResources().obtainAttributes(attrs, R.styleable.GroupManageItemView);
-        // Index 1 is a position inside R.styleable.GroupManageItemView and must match that
-        // styleable's attribute order.
-        title = typedArray.getString(1);
+        title = typedArray.getString(R.styleable.GroupManageItemView_gmivTitle);
         typedArray.recycle();
         initViews();
     }

@@ -25,12 +25,10 @@ public class MineItemView extends LinearLayout {
 
     public MineItemView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // Indexes 0 and 1 follow the attribute order in R.styleable.MineItemView: 0 is the icon, 1
-        // is the title.
         TypedArray typedArray = getResources().obtainAttributes(attrs, R.styleable.MineItemView);
-        title = typedArray.getString(1); // 标题
+        title = typedArray.getString(R.styleable.MineItemView_mivTitle); // 标题
         // -1 means no icon was given, and initViews then keeps the layout's own background.
-        iconDrawable = typedArray.getResourceId(0, -1);
+        iconDrawable = typedArray.getResourceId(R.styleable.MineItemView_mivIcon, -1);
         typedArray.recycle(); // 结束
         initViews();
     }

@@ -24,10 +24,9 @@ public class PersonInfoItemView extends LinearLayout {
 
     public PersonInfoItemView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // Indexes follow the attribute order in the styleable: 0 is content, 1 is title.
         TypedArray typedArray = getResources().obtainAttributes(attrs, R.styleable.PersonInfoItemView);
-        title = typedArray.getString(1); // 标题
-        content = typedArray.getString(0); // 内容
+        title = typedArray.getString(R.styleable.PersonInfoItemView_pivTitle); // 标题
+        content = typedArray.getString(R.styleable.PersonInfoItemView_pivContent); // 内容
         typedArray.recycle(); // 结束
         initViews();
     }

@@ -32,17 +32,17 @@ public class ShareBottomPopup extends BottomPopupView {
     public ShareBottomPopup(Context context, ShareListener listener) {
         super(context);
 
-        // shareType values run from 1 to 5, and callers switch on them, so keep them stable.
-        shareBeans.add(new ShareBean("发送给朋友", R.drawable.icon_send_friends, 1));
+        // Callers switch on shareType, so keep the SHARE_ values stable.
+        shareBeans.add(new ShareBean("发送给朋友", R.drawable.icon_send_friends, ShareBean.SHARE_FRIENDS));
         // Both entries depend on the package in PACKAGE_WECHAT being installed.
         if (AppUtils.isAppInstalled(PACKAGE_WECHAT)) {
-            shareBeans.add(new ShareBean("朋友圈", R.drawable.icon_wechat_sence, 2));
-            shareBeans.add(new ShareBean("微信好友", R.drawable.icon_wechat_line, 3));
+            shareBeans.add(new ShareBean("朋友圈", R.drawable.icon_wechat_sence, ShareBean.SHARE_WECHAT_SENCE));
+            shareBeans.add(new ShareBean("微信好友", R.drawable.icon_wechat_line, ShareBean.SHARE_WECHAT_LINE));
         }
         // Both entries depend on the package in PACKAGE_QQ being installed.
         if (AppUtils.isAppInstalled(PACKAGE_QQ)) {
-            shareBeans.add(new ShareBean("QQ", R.drawable.icon_share_qq, 4));
-            shareBeans.add(new ShareBean("QQ空间", R.drawable.icon_share_qqzone, 5));
+            shareBeans.add(new ShareBean("QQ", R.drawable.icon_share_qq, ShareBean.SHARE_QQ));
+            shareBeans.add(new ShareBean("QQ空间", R.drawable.icon_share_qqzone, ShareBean.SHARE_QQZONE));
         }
         shareAdapter = new ShareAdapter(shareBeans);
         shareAdapter.setOnItemClickListener((adapter, view, position) -> {

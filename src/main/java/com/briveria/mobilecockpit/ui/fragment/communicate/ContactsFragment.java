@@ -66,7 +66,7 @@ public class ContactsFragment extends LoadingBaseFragment<ContactPresenterImpl> 
         contactAdapter.setOnItemClickListener((adapter, view, position) -> {
             ContactModel model = contactModels.get(position);
             // Only type 1 rows open a department; the cast to DeptModel relies on that type.
-            if (model.getItemType() == 1) {
+            if (model.getItemType() == ContactModel.CONTACT_DEPT) {
                 ContactActivity.intoActivity(getContext(), (DeptModel) model, "");
             }
         });

@@ -18,6 +18,7 @@ import com.briveria.mobilecockpit.db.message.Message;
 import com.briveria.mobilecockpit.ui.activity.ChatActivity;
 import com.briveria.mobilecockpit.ui.fragment.BaseFragment;
 import com.briveria.mobilecockpit.util.LocalDataUtils;
+import com.briveria.mobilecockpit.util.MessageConstants;
 import com.briveria.mobilecockpit.widget.LoadingView;
 import com.lxj.xpopup.XPopup;
 
@@ -146,11 +147,11 @@ public class MessageFragment extends BaseFragment {
         if (targetMessage != null) {
             // Unread grows by one only when readState is 1. Example: 3 unread plus a message with
             // readState 1 gives 4; any other readState keeps 3.
-            message.unread = targetMessage.unread + (1 == message.readState ? 1 : 0);
+            message.unread = targetMessage.unread + (MessageConstants.STATE_UNREAD == message.readState ? 1 : 0);
             messages.remove(targetMessage);
             messages.add(0, message);
         } else {
-            message.unread = 1 == message.readState ? 1 : 0;
+            message.unread = MessageConstants.STATE_UNREAD == message.readState ? 1 : 0;
             messages.add(0, message);
         }
         MessageDiff messageDiff = new MessageDiff(messages);

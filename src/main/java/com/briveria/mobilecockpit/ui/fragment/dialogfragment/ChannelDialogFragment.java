@@ -100,7 +100,7 @@ public class ChannelDialogFragment extends LoadingDialogFragment<ChannelSubmitPr
             // Cleared on every tap so repeated submits do not accumulate ids.
             ids.clear();
             for (Channel channel : mDatas) {
-                if (channel.itemtype == 3 && channel.channelType != 1) {
+                if (channel.itemtype == Channel.TYPE_MY_CHANNEL && channel.channelType != Channel.CHANNEL_REMOVE_NOT) {
                     ids.add(channel.id);
                 }
             }
@@ -125,11 +125,11 @@ public class ChannelDialogFragment extends LoadingDialogFragment<ChannelSubmitPr
      */
     private void initRecyclerView() {
         Channel channel1 = new Channel();
-        channel1.itemtype = 1;
+        channel1.itemtype = Channel.TYPE_MY_TITLE;
         channel1.name = "我的订阅";
         mDatas.add(channel1);
         Channel channel2 = new Channel();
-        channel2.itemtype = 2;
+        channel2.itemtype = Channel.TYPE_OTHER_TITLE;
         channel2.name = "推荐订阅";
         mDatas.add(channel2);
 
@@ -137,15 +137,15 @@ public class ChannelDialogFragment extends LoadingDialogFragment<ChannelSubmitPr
         // channelType and is submitted; only default-only channels get channelType 1.
         for (Channel channel : channels) {
             if (selectIds.contains(channel.id)) {
-                channel.itemtype = 3;
+                channel.itemtype = Channel.TYPE_MY_CHANNEL;
                 mSelectedDatas.add(channel);
             } else {
                 if (defaultIds.contains(channel.id)) {
-                    channel.itemtype = 3;
-                    channel.channelType = 1;
+                    channel.itemtype = Channel.TYPE_MY_CHANNEL;
+                    channel.channelType = Channel.CHANNEL_REMOVE_NOT;
                     mSelectedDatas.add(channel);
                 } else {
-                    channel.itemtype = 4;
+                    channel.itemtype = Channel.TYPE_OTHER_CHANNEL;
                     mUnSelectedDatas.add(channel);
                 }
             }
@@ -166,7 +166,7 @@ public class ChannelDialogFragment extends LoadingDialogFragment<ChannelSubmitPr
             public int getSpanSize(int position) {
                 int type = mAdapter.getItemViewType(position);
                 // type为3或者4的时候占一个空格，其他的情况下占满一行
-                return (type == 3 || type == 4) ? 1 : SPAN_COUNT;
+                return (type == Channel.TYPE_MY_CHANNEL || type == Channel.TYPE_OTHER_CHANNEL) ? 1 : SPAN_COUNT;
             }
         });
         mAdapter.OnChannelListener(this);

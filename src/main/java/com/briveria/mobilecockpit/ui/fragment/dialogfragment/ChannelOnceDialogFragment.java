@@ -77,7 +77,7 @@ implements ChannelSubmitPresenter.View {
             ids.clear();
             // Submits only selected channels that are not defaults (channelType 1).
             for (Channel channel : channels) {
-                if (channel.isChannelSelect && channel.channelType != 1) {
+                if (channel.isChannelSelect && channel.channelType != Channel.CHANNEL_REMOVE_NOT) {
                     ids.add(channel.id);
                 }
             }
@@ -93,7 +93,7 @@ implements ChannelSubmitPresenter.View {
         adapter = new ChannelOnceAdapter(channels);
         adapter.setOnItemClickListener((adapter, view, position) -> {
             // Default channels cannot be toggled off; the tap only shows a toast.
-            if (channels.get(position).channelType == 1) {
+            if (channels.get(position).channelType == Channel.CHANNEL_REMOVE_NOT) {
                 ToastFactory.showShortToast(getContext(), "对不起，不可取消该类订阅");
                 return;
             }
@@ -160,7 +160,7 @@ implements ChannelSubmitPresenter.View {
             // click handler and leaves them out of the submitted ids.
             for (Channel channel : channels) {
                 if (defaultIds.contains(channel.id)) {
-                    channel.channelType = 1;
+                    channel.channelType = Channel.CHANNEL_REMOVE_NOT;
                     channel.isChannelSelect = true;
                 }
             }

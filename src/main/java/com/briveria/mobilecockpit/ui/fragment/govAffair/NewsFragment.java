@@ -60,7 +60,7 @@ public class NewsFragment extends LoadingBaseFragment<NewsPresenter> implements 
         if (data.getCode() == 0) {
             onError(0, "");
             List<NewsModel> newsModels = data.getData();
-            if (newsModels == null || newsModels.size() < 16) {
+            if (newsModels == null || newsModels.size() < NewsListRequest.SIZE) {
                 newsAdapter.setEnableLoadMore(false);
             } else {
                 newsAdapter.setEnableLoadMore(true);

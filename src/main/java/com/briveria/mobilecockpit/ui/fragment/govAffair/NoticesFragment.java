@@ -134,7 +134,7 @@ public class NoticesFragment extends LoadingBaseFragment<NoticesPresenter> imple
         if (data.getCode() == 0) {
             List<NoticeModel> noticeModels = data.getData();
             // Fewer than 16 items, or a null page, ends paging. Exactly 16 keeps load-more on.
-            if (noticeModels == null || noticeModels.size() < 16) {
+            if (noticeModels == null || noticeModels.size() < NoticeListRequest.SIZE) {
                 noticeAdapter.setEnableLoadMore(false);
             } else {
                 noticeAdapter.setEnableLoadMore(true);

@@ -154,8 +154,8 @@ public class NewestFragment extends LoadingBaseFragment<NewestPresenterImpl> imp
                     // Only an unread notice ("0") is marked "1" locally, and its id is posted on
                     // "10018". A notice that is already read opens without posting. The adapter's
                     // own item is read, since later loads swap in new lists.
-                    if ("0".equals(noticeAdapter.getItem(position).readState)) {
-                        noticeAdapter.getItem(position).readState = "1";
+                    if (NoticeModel.READ_NO.equals(noticeAdapter.getItem(position).readState)) {
+                        noticeAdapter.getItem(position).readState = NoticeModel.READ_YES;
                         noticeAdapter.notifyDataSetChanged();
                         LiveEventBus.get().with("10018").post(noticeAdapter.getItem(position).id);
                     }
@@ -246,7 +246,7 @@ public class NewestFragment extends LoadingBaseFragment<NewestPresenterImpl> imp
             }
             for (NoticeModel model : list) {
                 if (model.id.equals(id)) {
-                    model.readState = "1";
+                    model.readState = NoticeModel.READ_YES;
                     noticeAdapter.notifyDataSetChanged();
                 }
             }

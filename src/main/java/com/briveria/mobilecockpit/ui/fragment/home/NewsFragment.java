@@ -120,7 +120,7 @@ public class NewsFragment extends LoadingBaseFragment<NewsPresenterImpl> impleme
             List<NewsModel> newsList = response.getData();
             // A page with fewer than 16 items is treated as the last one. For example, 10 items
             // turn load-more off, and a null list does the same.
-            if (newsList == null || newsList.size() < 16) {
+            if (newsList == null || newsList.size() < NewsListRequest.SIZE) {
                 newsAdapter.setEnableLoadMore(false);
             } else {
                 newsAdapter.setEnableLoadMore(true);

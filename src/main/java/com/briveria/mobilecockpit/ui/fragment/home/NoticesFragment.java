@@ -83,9 +83,9 @@ public class NoticesFragment extends LoadingBaseFragment<NoticesPresenterImpl>
         // screen opens, so the row updates without a reload.
         noticeAdapter.setOnItemClickListener((adapter, view, position) -> {
             // "0" = unread, "1" = read
-            if ("0".equals(noticeModels.get(position).readState)) {
+            if (NoticeModel.READ_NO.equals(noticeModels.get(position).readState)) {
                 LiveEventBus.get().with("10019").post(noticeModels.get(position).id);
-                noticeModels.get(position).readState = "1";
+                noticeModels.get(position).readState = NoticeModel.READ_YES;
                 noticeAdapter.notifyItemChanged(position);
             }
 
@@ -120,7 +120,7 @@ public class NoticesFragment extends LoadingBaseFragment<NoticesPresenterImpl>
             List<NoticeModel> data = response.getData();
             // A page shorter than 16 items is taken as the last one. For example, 16 items keep
             // load more on and 15 turn it off. Null data also ends paging.
-            if (data == null || data.size() < 16) {
+            if (data == null || data.size() < NoticeListRequest.SIZE) {
                 noticeAdapter.setEnableLoadMore(false);
             } else {
                 noticeAdapter.setEnableLoadMore(true);
@@ -193,7 +193,7 @@ public class NoticesFragment extends LoadingBaseFragment<NoticesPresenterImpl>
             if (!TextUtils.isEmpty(data)) {
                 for (int i = 0; i < noticeModels.size(); i++) {
                     if (data.equals(noticeModels.get(i).id)) {
-                        noticeModels.get(i).readState = "1";
+                        noticeModels.get(i).readState = NoticeModel.READ_YES;
                         noticeAdapter.notifyItemChanged(i);
                         break;
                     }

@@ -35,6 +35,7 @@ import com.briveria.mobilecockpit.util.Utils;
 import com.briveria.mobilecockpit.widget.MineItemView;
 import com.briveria.mobilecockpit.widget.SingleHeaderView;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.permissions.RxPermissions;
 import com.orhanobut.logger.Logger;
@@ -215,7 +216,7 @@ public class MineFragment extends LoadingBaseFragment<MinePresenterImpl> impleme
         // Cancelled or failed results are ignored.
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // 图片选择结果回调
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     // Only the first selected item is uploaded. An empty or null list sends
