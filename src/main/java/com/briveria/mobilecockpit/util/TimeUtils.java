@@ -119,12 +119,9 @@ public class TimeUtils {
      * are two minutes apart.
      */
     public static boolean isSameDay(long begin,long end){
-        boolean isSame;
         String beginTimeStr = TimeUtils.getDateFormat(new Date(begin),TimeUtils.DATE_FORMAT_DAY);
         String endTimeStr = TimeUtils.getDateFormat(new Date(end),TimeUtils.DATE_FORMAT_DAY);
 
-        isSame = beginTimeStr.equals(endTimeStr);
-
-        return isSame;
+        return beginTimeStr.equals(endTimeStr);
     }
 }

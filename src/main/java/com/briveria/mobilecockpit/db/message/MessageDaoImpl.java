@@ -195,7 +195,7 @@ public class MessageDaoImpl implements IMessageDao {
 
         Set<String> ignoreList = LocalDataUtils.getIgnoreList();
         //过滤相同的 ChatWithId  取出全部就会降序
-        List<Message> msgList = DBManager.getInstance().getDaoSession().getMessageDao()
+        return DBManager.getInstance().getDaoSession().getMessageDao()
                 .queryBuilder()
                 .where(MessageDao.Properties.OwnerId.eq(user.getUserId()),
                         MessageDao.Properties.ChatWithId.notIn(ignoreList),
@@ -205,8 +205,6 @@ public class MessageDaoImpl implements IMessageDao {
                 .build()
                 .forCurrentThread()
                 .list();
-
-        return msgList;
     }
 
     @Override

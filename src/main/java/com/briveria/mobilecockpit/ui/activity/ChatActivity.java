@@ -278,7 +278,7 @@ public class ChatActivity extends LoadingBaseActivity<ChatPresenterImpl>
                 }
             } else if (view.getId() == R.id.head_img_view) {//点击头像
                 Utils.hideSoftInputFromWindow(this);
-                PersonInfoActivity.intoActivity(this, ((Message) chatAdapter.getItem(position)).from);
+                PersonInfoActivity.intoActivity(this, chatAdapter.getItem(position).from);
             }
         });
         chatView.setAdapter(chatAdapter);
@@ -290,7 +290,7 @@ public class ChatActivity extends LoadingBaseActivity<ChatPresenterImpl>
     }
 
     public void initInputFragment() {
-        inputFragment = (InputFragment) InputFragment.newInstance(InputFragment.class, new Bundle());
+        inputFragment = InputFragment.newInstance(InputFragment.class, new Bundle());
         inputFragment.bindToContentView(mainLayout);
         inputFragment.setListener(this);
         FragmentManager fragmentManager = getSupportFragmentManager();

@@ -351,8 +351,7 @@ public class ExternalFileActivity extends LoadingBaseActivity<SharePresenterImpl
 
 
     private ShareSelectBean transformMember(MemberModel model) {
-        ShareSelectBean bean = new ShareSelectBean(model.name, model.id, model.headImg, false);
-        return bean;
+        return new ShareSelectBean(model.name, model.id, model.headImg, false);
     }
 
     Map<String, ShareSelectBean> recentMembers = new HashMap<>();
@@ -384,11 +383,9 @@ public class ExternalFileActivity extends LoadingBaseActivity<SharePresenterImpl
 
     private ShareSelectBean transformMessage(Message message) {
         if ("p2p".equals(message.type) || "self".equals(message.type)) {
-            ShareSelectBean bean = new ShareSelectBean(message.userName, message.chatWithId, message.headImg, false);
-            return bean;
+            return new ShareSelectBean(message.userName, message.chatWithId, message.headImg, false);
         } else {
-            ShareSelectBean bean = new ShareSelectBean(message.groupName, message.chatWithId, message.memberStrs, true);
-            return bean;
+            return new ShareSelectBean(message.groupName, message.chatWithId, message.memberStrs, true);
         }
     }
 

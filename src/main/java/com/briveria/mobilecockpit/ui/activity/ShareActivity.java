@@ -172,14 +172,12 @@ public class ShareActivity extends LoadingBaseActivity<SharePresenterImpl> imple
                     searchDatas = getSearchBeans();
                 }
                 filterDatas.clear();
-                String target = "";
                 for (ShareSelectBean bean : searchDatas) {
                     if (!TextUtils.isEmpty(bean.name)) {
-                        target = bean.name;
                         // Plain case-sensitive substring match. A query that trims to empty
                         // matches every bean with a name, and beans with an empty name never
                         // match.
-                        if (target.contains(name)) {
+                        if (bean.name.contains(name)) {
                             filterDatas.add(bean);
                         }
                     }
@@ -256,9 +254,8 @@ public class ShareActivity extends LoadingBaseActivity<SharePresenterImpl> imple
         if (!Utils.isListEmpty(messages)) {
             recents = new ArrayList<>();
             groups = new ArrayList<>();
-            ShareSelectBean bean;
             for (Message message : messages) {
-               bean = transformMessage(message);
+                ShareSelectBean bean = transformMessage(message);
                 recents.add(bean);
                 if ("p2p".equals(message.type) || "self".equals(message.type)) {
                     recentMembers.put(bean.id,bean);

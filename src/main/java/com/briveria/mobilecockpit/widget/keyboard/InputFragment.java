@@ -50,7 +50,7 @@ public class InputFragment extends BaseFragment {
     }
 
     protected void initView(View view) {
-        inputView = (EditText) view.findViewById(R.id.input_view);
+        inputView = view.findViewById(R.id.input_view);
         extraView = view.findViewById(R.id.extra_view);
         sendButton = view.findViewById(R.id.send_button);
         inputView.setVisibility(View.VISIBLE);

@@ -51,7 +51,7 @@ public class OptionKeyboardLayout extends LinearLayout {
         optionKeyboardEntities.add(new OptionKeyboardEntity(OPTION_PHOTO, R.drawable.icon_photo));
         optionKeyboardEntities.add(new OptionKeyboardEntity(OPTION_FILE, R.drawable.icon_dir));
 
-        RecyclerView recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_view);
+        RecyclerView recyclerView = rootView.findViewById(R.id.recycler_view);
         recyclerView.setHasFixedSize(true);
         // Three columns hold the three options in a single row.
         recyclerView.setLayoutManager(new GridLayoutManager(context, 3));

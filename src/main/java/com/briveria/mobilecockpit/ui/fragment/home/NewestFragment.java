@@ -66,8 +66,7 @@ public class NewestFragment extends LoadingBaseFragment<NewestPresenterImpl> imp
 
     @Override
     protected void initView() {
-        int[] color = {Utils.getColor(getContext(), R.color.color_EE2D35)};
-        refreshView.setColorSchemeColors(color);
+        refreshView.setColorSchemeColors(Utils.getColor(getContext(), R.color.color_EE2D35));
         refreshView.setOnRefreshListener(this);
         // Observers are tied to this fragment's lifecycle through observe(this, ...), so they are
         // registered here once per view setup.

@@ -70,8 +70,7 @@ public class NewsFragment extends LoadingBaseFragment<NewsPresenterImpl> impleme
 
     @Override
     protected void initView() {
-        int[] color = {Utils.getColor(getContext(), R.color.color_EE2D35)};
-        refreshView.setColorSchemeColors(color);
+        refreshView.setColorSchemeColors(Utils.getColor(getContext(), R.color.color_EE2D35));
         refreshView.setOnRefreshListener(this);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));

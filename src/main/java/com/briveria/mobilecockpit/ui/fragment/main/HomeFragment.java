@@ -171,11 +171,10 @@ public class HomeFragment extends LoadingBaseFragment<GovaffairPresenterImpl> im
             fragmentsExtra.clear();
             titlesExtra.clear();
             if (!Utils.isListEmpty(data)) {
-                Fragment channelFragment;
                 for (Channel channel : data) {
                     // Every load creates new channel fragments.
-                    channelFragment = new NewsFragment();
-                    ((NewsFragment) channelFragment).setChannelId(channel.id);
+                    NewsFragment channelFragment = new NewsFragment();
+                    channelFragment.setChannelId(channel.id);
                     fragmentsExtra.add(channelFragment);
                     titlesExtra.add(channel.name);
                 }
