@@ -15,7 +15,7 @@ import okhttp3.RequestBody;
  */
 public interface MinePresenter {
     interface Presenter {
-        void updateAvator(RequestBody requestId, MultipartBody.Part part);
+        void updateAvator(RequestBody description, MultipartBody.Part part);
 
         void fetchMineInfo();
 

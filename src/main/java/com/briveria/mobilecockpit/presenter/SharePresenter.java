@@ -20,6 +20,6 @@ public interface SharePresenter {
     interface Presenter {
         void fetchContacts();
 
-        void share(ShareRequest r);
+        void share(ShareRequest request);
     }
 }

@@ -17,8 +17,8 @@ public interface WebPresenter {
     }
 
     interface Presenter {
-        void doFavor(FavorRequest r);
+        void doFavor(FavorRequest request);
 
-        void fetchFavorState(FavorStateRequest r);
+        void fetchFavorState(FavorStateRequest request);
     }
 }

@@ -178,19 +178,19 @@ public class SocketClient {
                 break;
             case SocketEvents.CHAT_MESSAGE_DELIVERED:
                 Message msgSent = GsonParseUtil.getInstance().gson.fromJson(content, Message.class);
-                Message menu = (Message) messageQueue.remove(msgSent.mid);
-                if (menu != null) {
-                    menu.userName = msgSent.userName;
-                    menu.headImg = msgSent.headImg;
-                    menu.memberStrs = GsonParseUtil.getInstance().gson.toJson(msgSent.members);
-                    menu.groupName = msgSent.groupName;
-                    menu.timestamp = msgSent.timestamp;
-                    menu.state = msgSent.errorCode != 0 ? "1003" : "1001";
-                    menu.messageId = msgSent.messageId;
-                    DBManager.getInstance().getMessageHandler().updateMessage(menu);
-                    menu.errorCode = msgSent.errorCode;
-                    menu.errorMsg = msgSent.errorMsg;
-                    LiveEventBus.get().with("20003").post(menu);
+                Message pending = (Message) messageQueue.remove(msgSent.mid);
+                if (pending != null) {
+                    pending.userName = msgSent.userName;
+                    pending.headImg = msgSent.headImg;
+                    pending.memberStrs = GsonParseUtil.getInstance().gson.toJson(msgSent.members);
+                    pending.groupName = msgSent.groupName;
+                    pending.timestamp = msgSent.timestamp;
+                    pending.state = msgSent.errorCode != 0 ? "1003" : "1001";
+                    pending.messageId = msgSent.messageId;
+                    DBManager.getInstance().getMessageHandler().updateMessage(pending);
+                    pending.errorCode = msgSent.errorCode;
+                    pending.errorMsg = msgSent.errorMsg;
+                    LiveEventBus.get().with("20003").post(pending);
                 } else {
                     msgSent.ownerId = msgSent.from;
                     msgSent.chatWithId = msgSent.to;

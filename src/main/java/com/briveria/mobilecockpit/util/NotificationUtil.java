@@ -71,11 +71,11 @@ public class NotificationUtil {
             }
             // Messages have no detail page: Home is brought to the top of its task and start_page
             // 1 tells it which tab to show.
-            Intent messageDetail = new Intent(context, HomeActivity.class);
-            messageDetail.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            messageDetail.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            messageDetail.putExtra("start_page", 1);
-            context.startActivity(messageDetail);
+            Intent homeIntent = new Intent(context, HomeActivity.class);
+            homeIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            homeIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            homeIntent.putExtra("start_page", 1);
+            context.startActivity(homeIntent);
         }
 
         NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);

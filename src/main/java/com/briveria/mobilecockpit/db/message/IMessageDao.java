@@ -14,7 +14,7 @@ public interface IMessageDao {
     /**
      * 获取单个联系人所有消息
      */
-    List<Message> getMessageAsPage(String targetId, int page);
+    List<Message> getMessageAsPage(String targetId, int offset);
 
     /**
      * 获取消息列表

@@ -28,14 +28,14 @@ public class MessageDaoImpl implements IMessageDao {
     @Override
     public synchronized boolean insertMessage(Message message) {
         message.setTimeFormat(TimeUtils.getDateFormat(new Date(message.timestamp),"yyyy-MM-dd"));
-        long mid;
+        long rowId;
         try {
             MessageDao messageDao = DBManager.getInstance().getDaoSession().getMessageDao();
-            mid = messageDao.insert(message);
+            rowId = messageDao.insert(message);
         }catch (Exception e){
             return false;
         }
-        return  mid>=0;
+        return  rowId>=0;
     }
 
     @Override
@@ -91,7 +91,7 @@ public class MessageDaoImpl implements IMessageDao {
 
 
     @Override
-    public List<Message> getMessageAsPage(String chatWithId, int page) {
+    public List<Message> getMessageAsPage(String chatWithId, int offset) {
         user = DBManager.getInstance().getUserHandler().getCurrentUser();
         if (user == null) {
             return null;
@@ -102,7 +102,7 @@ public class MessageDaoImpl implements IMessageDao {
         qb.where(MessageDao.Properties.ChatWithId.eq(chatWithId),
                 MessageDao.Properties.OwnerId.eq(user.getUserId()))
                 .orderDesc(MessageDao.Properties.Timestamp)
-                .offset(page)
+                .offset(offset)
                 .limit(PAGE_COUNT)
                 .build();
 

@@ -410,8 +410,7 @@ public final class DaggerNetServiceComponent implements NetServiceComponent {
         GovaffairPresenterImpl_Factory.create(
             MembersInjectors.<GovaffairPresenterImpl>noOp(), provideNetServiceProvider);
 
-    // The home fragment is paired with the Govaffair presenter, and its inject method is named
-    // injectGovAffairFragment.
+    // The home fragment is paired with the Govaffair presenter.
     this.homeFragmentMembersInjector = HomeFragment_MembersInjector.create(govaffairPresenterImplProvider);
 
     this.sharePresenterImplProvider =
@@ -553,10 +552,10 @@ public final class DaggerNetServiceComponent implements NetServiceComponent {
   }
 
   /**
-   * Takes a HomeFragment despite the method name and supplies it with a Govaffair presenter.
+   * Supplies the HomeFragment with a Govaffair presenter.
    */
   @Override
-  public void injectGovAffairFragment(HomeFragment fragment) {
+  public void injectHomeFragment(HomeFragment fragment) {
     homeFragmentMembersInjector.injectMembers(fragment);
   }
 

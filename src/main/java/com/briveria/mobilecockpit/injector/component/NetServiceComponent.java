@@ -40,7 +40,7 @@ import javax.inject.Singleton;
 @Singleton
 @Component(modules = NetServiceModule.class)
 public interface NetServiceComponent {
-    void injectGovAffairFragment(HomeFragment mGovAffairFragment);
+    void injectHomeFragment(HomeFragment mHomeFragment);
 
     void injectMineFragment(MineFragment mMineFragment);
 

@@ -28,8 +28,8 @@ public class ChannelPresenterImpl extends BasePresenter<ChannelPresenter.View> i
         // mView is read when the response arrives, not when the request is made.
         super.invoke(service.fetchSubscriptList(), new Callback<BaseResponse<ChannelModel>>() {
             @Override
-            public void onResponse(BaseResponse<ChannelModel> baseNewsModel) {
-                mView.loadChannels(baseNewsModel);
+            public void onResponse(BaseResponse<ChannelModel> response) {
+                mView.loadChannels(response);
             }
         });
 

@@ -40,8 +40,8 @@ public class ChannelSubmitPresenterImpl extends BasePresenter<ChannelSubmitPrese
         // this view's loadChannels.
         super.invoke(service.fetchSubscriptList(), new Callback<BaseResponse<ChannelModel>>() {
             @Override
-            public void onResponse(BaseResponse<ChannelModel> baseNewsModel) {
-                mView.loadChannels(baseNewsModel);
+            public void onResponse(BaseResponse<ChannelModel> response) {
+                mView.loadChannels(response);
             }
         });
 

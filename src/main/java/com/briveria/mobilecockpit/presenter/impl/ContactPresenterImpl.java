@@ -30,8 +30,8 @@ public class ContactPresenterImpl extends BasePresenter<ContactsPresenter.View> 
         // to the view.
         super.invoke(service.fetchContacts(), new Callback<BaseResponse<List<DeptModel>>>() {
             @Override
-            public void onResponse(BaseResponse<List<DeptModel>> baseNewsModel) {
-                mView.loadContacts(baseNewsModel);
+            public void onResponse(BaseResponse<List<DeptModel>> response) {
+                mView.loadContacts(response);
             }
         });
 

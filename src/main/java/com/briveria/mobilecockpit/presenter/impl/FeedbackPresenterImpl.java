@@ -22,10 +22,8 @@ public class FeedbackPresenterImpl extends BasePresenter<FeedbackPresenter.View>
     }
 
     @Override
-    public void sendFeedback(FeedbackRequest result) {
-        // The parameter named result is the outgoing FeedbackRequest. The reply arrives as
-        // baseResponse.
-        super.invoke(service.sendFeedback(result), new Callback<BaseResponse>() {
+    public void sendFeedback(FeedbackRequest request) {
+        super.invoke(service.sendFeedback(request), new Callback<BaseResponse>() {
             @Override
             public void onResponse(BaseResponse baseResponse) {
                 mView.loadFeedbackResponse(baseResponse);

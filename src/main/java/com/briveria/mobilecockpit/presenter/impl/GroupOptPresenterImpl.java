@@ -109,8 +109,8 @@ public class GroupOptPresenterImpl extends BasePresenter<GroupOptPresenter.View>
     @Override
     public void fetchGroupInfoAndContacts(GroupIdRequest request) {
         // Both requests are only built here. Neither runs until the zip below is subscribed.
-        Observable<BaseResponse<List<DeptModel>>> observable1 = service.fetchChatContacts();
-        Observable<BaseResponse<GroupInfoModel>> observable2 = service.fetchGroupInfo(request);
+        Observable<BaseResponse<List<DeptModel>>> contactsObservable = service.fetchChatContacts();
+        Observable<BaseResponse<GroupInfoModel>> groupInfoObservable = service.fetchGroupInfo(request);
 
         // Both subscribe branches fill this one response object. Only one branch runs for a single
         // subscription.
@@ -119,7 +119,7 @@ public class GroupOptPresenterImpl extends BasePresenter<GroupOptPresenter.View>
         // fails, the error branch runs instead and no model is built. The view disposes the
         // subscription when it goes, so no answer reaches a closed screen.
         ((LifeSubscription) mView).bindSubscription(Observable
-                .zip(observable1, observable2, (lstResp, infoResp) -> {
+                .zip(contactsObservable, groupInfoObservable, (lstResp, infoResp) -> {
                     GroupCombineModel model = new GroupCombineModel();
                     // Only the data payloads are kept; the code and msg of lstResp and infoResp
                     // are dropped. Whatever getData returns, null included, is stored as is.

@@ -54,8 +54,8 @@ public class MinePresenterImpl extends BasePresenter<MinePresenter.View> impleme
     }
 
     @Override
-    public void updateAvator(RequestBody userId, MultipartBody.Part headimgFile) {
-        Observable<BaseResponse<HeadUpdateModel>> observable = service.uploadHeadImg(userId, headimgFile);
+    public void updateAvator(RequestBody description, MultipartBody.Part headimgFile) {
+        Observable<BaseResponse<HeadUpdateModel>> observable = service.uploadHeadImg(description, headimgFile);
         invoke(observable, new Callback<BaseResponse<HeadUpdateModel>>() {
             @Override
             public void onResponse(BaseResponse<HeadUpdateModel> data) {

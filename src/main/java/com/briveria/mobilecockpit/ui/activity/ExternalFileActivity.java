@@ -253,7 +253,7 @@ public class ExternalFileActivity extends LoadingBaseActivity<SharePresenterImpl
         String filePath = externalFileBean.filePath;
         // This value replaces the time-only mid set a few lines below before the message is
         // stored.
-        String uid = Utils.getMid(System.currentTimeMillis() + filePath);
+        String mid = Utils.getMid(System.currentTimeMillis() + filePath);
         Message message = new Message();
         message.from = user.getUserId();
         message.to = selectBean.id;
@@ -283,7 +283,7 @@ public class ExternalFileActivity extends LoadingBaseActivity<SharePresenterImpl
             message.contentType = "file";
         }
         message.filePath = filePath;
-        message.mid = uid;
+        message.mid = mid;
         message.timestamp = System.currentTimeMillis();
         message.state = "1002";
         message.ownerId = user.getUserId();

@@ -301,14 +301,14 @@ public class FilePreviewActivity extends BaseActivity {
     }
 
     /**
-     * Empty mid returns without starting anything; an empty from still starts, then the activity
-     * closes itself.
+     * Empty mid returns without starting anything; an empty chatWith still starts, then the
+     * activity closes itself.
      */
-    public static void show(Context context, String mid, String from) {
+    public static void show(Context context, String mid, String chatWith) {
         if (TextUtils.isEmpty(mid)) return;
         Intent intent = new Intent(context, FilePreviewActivity.class);
         intent.putExtra(MID, mid);
-        intent.putExtra(CHAT_WITH, from);
+        intent.putExtra(CHAT_WITH, chatWith);
         context.startActivity(intent);
     }
 }

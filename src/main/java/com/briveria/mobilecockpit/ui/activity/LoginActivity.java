@@ -121,13 +121,13 @@ public class LoginActivity extends LoadingBaseActivity<LoginPresenterImpl> imple
     }
 
     @Override
-    public void loadCodeResult(BaseResponse<CodeModel> codeModel) {
+    public void loadCodeResult(BaseResponse<CodeModel> codeResult) {
         DialogUtils.getInstance().dismissDialog();
         // Code 0 starts the 60 second resend countdown; any other code is shown through setState.
-        if(codeModel.code==0){
+        if(codeResult.code==0){
                cuntdown();
         }else{
-            setState(codeModel.code, codeModel.msg);
+            setState(codeResult.code, codeResult.msg);
         }
 
     }

@@ -100,24 +100,24 @@ public class NoticeDetailActivity extends LoadingBaseActivity<NoticeDetailPresen
 
 
     @Override
-    public void loadNoticeDetail(BaseResponse<NoticeDetailModel> noticeDetailModel) {
+    public void loadNoticeDetail(BaseResponse<NoticeDetailModel> response) {
            // The content state is set first. With a null payload the screen keeps empty views.
-           if(noticeDetailModel.getCode()==0){
-               NoticeDetailModel noticeDetailModel1 = noticeDetailModel.getData();
+           if(response.getCode()==0){
+               NoticeDetailModel noticeDetailModel = response.getData();
                setState(0,"");
-               if (noticeDetailModel1!=null){
-                   titleView.setText(noticeDetailModel1.title);
-                   timeView.setText(noticeDetailModel1.time);
-                   contentView.setText(noticeDetailModel1.content);
+               if (noticeDetailModel!=null){
+                   titleView.setText(noticeDetailModel.title);
+                   timeView.setText(noticeDetailModel.time);
+                   contentView.setText(noticeDetailModel.content);
                    // An empty URL hides the picture; the Glide call below still runs with that
                    // URL.
-                   if(TextUtils.isEmpty(noticeDetailModel1.pictureUrl)){
+                   if(TextUtils.isEmpty(noticeDetailModel.pictureUrl)){
                        pictureView.setVisibility(View.GONE);
                    }
-                   GlideUtils.getInstance().loadNoticeImg(this,pictureView,noticeDetailModel1.pictureUrl);
+                   GlideUtils.getInstance().loadNoticeImg(this,pictureView,noticeDetailModel.pictureUrl);
                }
            }else{
-               setState(noticeDetailModel.getCode(),noticeDetailModel.getMsg());
+               setState(response.getCode(),response.getMsg());
            }
     }
 

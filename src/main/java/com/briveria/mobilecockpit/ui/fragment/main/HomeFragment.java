@@ -114,7 +114,7 @@ public class HomeFragment extends LoadingBaseFragment<GovaffairPresenterImpl> im
 
     @Override
     protected void initInject() {
-        DaggerNetServiceComponent.builder().build().injectGovAffairFragment(this);
+        DaggerNetServiceComponent.builder().build().injectHomeFragment(this);
     }
 
     @Override
