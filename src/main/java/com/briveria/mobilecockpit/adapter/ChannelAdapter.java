@@ -51,7 +51,7 @@ public class ChannelAdapter extends BaseMultiItemQuickAdapter<Channel, BaseViewH
      * Without a listener, clicks change only the item's type and flag, and the list order stays
      * the same.
      */
-    public void OnChannelListener(OnChannelListener onChannelListener) {
+    public void setOnChannelListener(OnChannelListener onChannelListener) {
         this.onChannelListener = onChannelListener;
     }
 
@@ -85,22 +85,22 @@ public class ChannelAdapter extends BaseMultiItemQuickAdapter<Channel, BaseViewH
                             final int myLastPosition = baseViewHolder.getAdapterPosition();
 
                             //2.获取终点的 View
-                            final View moveView_ = mRecyclerView.getLayoutManager().findViewByPosition(otherFirstPosition);
+                            final View targetView = mRecyclerView.getLayoutManager().findViewByPosition(otherFirstPosition);
                             //3.获取起始的 View
                             final View currentView = mRecyclerView.getLayoutManager().findViewByPosition(myLastPosition);
 
                             // Animates only when the target view is an attached child. Otherwise
                             // the data moves without animation.
-                            if (mRecyclerView.indexOfChild(moveView_) >= 0 && otherFirstPosition != -1) {
+                            if (mRecyclerView.indexOfChild(targetView) >= 0 && otherFirstPosition != -1) {
                                 final int spanCount = ((GridLayoutManager) mRecyclerView.getLayoutManager()).getSpanCount();
-                                int targetX = moveView_.getLeft();
-                                int targetY = moveView_.getTop();
+                                int targetX = targetView.getLeft();
+                                int targetY = targetView.getTop();
                                 // 移动到最后一行的时候特殊处理
                                 if (getMyChannelSize() % spanCount == 1) {
                                     // With one my channel alone on the last row (for example 5
                                     // with 4 columns), removing it drops a row, so the other
                                     // section shifts up one row height.
-                                    targetY = targetY - moveView_.getHeight();
+                                    targetY = targetY - targetView.getHeight();
                                 }
                                 // The type is set before the move so the item rebinds as an other
                                 // channel.
@@ -147,17 +147,17 @@ public class ChannelAdapter extends BaseMultiItemQuickAdapter<Channel, BaseViewH
                         int otherFirstPosition = baseViewHolder.getAdapterPosition();
 
                         //2.获取终点的 View
-                        View moveView_ = mRecyclerView.getLayoutManager().findViewByPosition(myLastPosition);
+                        View targetView = mRecyclerView.getLayoutManager().findViewByPosition(myLastPosition);
                         //3.获取起始的 View
                         View currentView = mRecyclerView.getLayoutManager().findViewByPosition(otherFirstPosition);
 
-                        if (mRecyclerView.indexOfChild(moveView_) >= 0 && myLastPosition != -1) {
+                        if (mRecyclerView.indexOfChild(targetView) >= 0 && myLastPosition != -1) {
 
                             int targetX, targetY;
                             int spanCount = ((GridLayoutManager) mRecyclerView.getLayoutManager()).getSpanCount();
                             // The default target is the cell just right of the last my channel.
-                            targetX = moveView_.getLeft() + moveView_.getWidth();
-                            targetY = moveView_.getTop();
+                            targetX = targetView.getLeft() + targetView.getWidth();
+                            targetY = targetView.getTop();
 
                             //计算我的频道最后一项在当前行中的列位置
                             int newSpanCount = getMyChannelSize() % spanCount;

@@ -17,14 +17,14 @@ public class GroupTransferAdapter extends GroupOptBaseAdapter {
      * The last member seen as checked, either while binding or on click; it is cleared when
      * another member is picked.
      */
-    GroupPersonItem posItem;
+    GroupPersonItem checkedItem;
 
     @Override
     void handleUI(GroupPersonItem personItem, BaseViewHolder helper) {
         super.handleUI(personItem, helper);
         helper.setVisible(R.id.radio_view, personItem.checked);
         if (personItem.checked) {
-            posItem = personItem;
+            checkedItem = personItem;
         }
     }
 
@@ -34,12 +34,12 @@ public class GroupTransferAdapter extends GroupOptBaseAdapter {
         // Clicking the checked member does nothing. Otherwise the old choice is cleared, the new
         // id is posted on "10007", and the whole list is redrawn so the old radio hides.
         if (!personItem.checked) {
-            if (posItem != null) {
-                posItem.checked = false;
+            if (checkedItem != null) {
+                checkedItem.checked = false;
             }
             personItem.checked = true;
             LiveEventBus.get().with("10007").post(personItem.id);
-            posItem = personItem;
+            checkedItem = personItem;
 
             notifyDataSetChanged();
         }

@@ -108,43 +108,43 @@ public class MessageAdapter extends BaseQuickAdapter<Message, BaseViewHolder> {
         String content = "";
 
         //根据消息类型（图片，文件，链接等类型）拼接title前缀
-        String prefix = "";
+        String typePrefix = "";
         switch (item.contentType) {
             case "picture":
-                prefix = "[图片]";
+                typePrefix = "[图片]";
                 break;
             case "file":
-                prefix = "[文件]";
+                typePrefix = "[文件]";
                 break;
             case "url":
-                prefix = "[链接]";
+                typePrefix = "[链接]";
                 break;
             case "text":
             default:
-                prefix = "";
+                typePrefix = "";
                 break;
         }
 
         //根据会话场景（消息类型为p2p,group,system等类型）拼接前缀
-        String prefix2 = "";
+        String senderPrefix = "";
         switch (item.type) {
             case "p2p":
-                prefix2 = "";
+                senderPrefix = "";
                 break;
             case "self":
-                prefix2 = "";
+                senderPrefix = "";
                 break;
             case "system":
-                prefix2 = "";
+                senderPrefix = "";
                 break;
             case "group":
                 //如果不是自己发的消息显示发送人
                 if (!item.from.equals(user.getUserId())) {
-                    prefix2 = item.userName + "：";
+                    senderPrefix = item.userName + "：";
                 }
                 break;
             default:
-                prefix2 = "";
+                senderPrefix = "";
                 break;
         }
         // Content is JSON. Text shows its content field and url shows its title. Picture and file
@@ -169,7 +169,7 @@ public class MessageAdapter extends BaseQuickAdapter<Message, BaseViewHolder> {
                 content = item.content;
             }
         }
-        helper.setText(R.id.content_view, prefix2 + prefix + content);
+        helper.setText(R.id.content_view, senderPrefix + typePrefix + content);
     }
 
     /**

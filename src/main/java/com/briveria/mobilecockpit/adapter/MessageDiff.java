@@ -115,7 +115,7 @@ public class MessageDiff extends BaseQuickDiffCallback<Message> {
         if (!oldItem.chatWithId.equals(newItem.chatWithId)) {
             return false;
         }
-        return compareP2P(oldItem, newItem);
+        return compareDisplayed(oldItem, newItem);
     }
 
     /**
@@ -125,7 +125,7 @@ public class MessageDiff extends BaseQuickDiffCallback<Message> {
      * @param newItem 新数据
      * @return true：没变化
      */
-    private boolean compareP2P(Message oldItem, Message newItem) {
+    private boolean compareDisplayed(Message oldItem, Message newItem) {
         // The displayed fields are compared through their JSON, so matching null fields count as
         // equal and any other difference returns false.
         String oldJson = gson.toJson(new CompareMessage(oldItem));

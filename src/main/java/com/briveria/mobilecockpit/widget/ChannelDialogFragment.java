@@ -186,7 +186,7 @@ public class ChannelDialogFragment extends LoadingDialogFragment<SubscriptPresen
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(channelAdapter);
         layoutManager.setSpanSizeLookup(new ChannelSpanSizeLookup(this));
-        channelAdapter.OnChannelListener(this);
+        channelAdapter.setOnChannelListener(this);
     }
 
 

@@ -33,7 +33,7 @@ public class KeyboardStatusDetector {
         return this;
     }
 
-    public KeyboardStatusDetector setmVisibilityListener(KeyboardVisibilityListener listener) {
+    public KeyboardStatusDetector setVisibilityListener(KeyboardVisibilityListener listener) {
         mVisibilityListener = listener;
         return this;
     }

@@ -112,28 +112,28 @@ public abstract class LoadingDialogFragment<P extends BasePresenter> extends Dia
                 onRetry();
             }, (Convertor<Integer>) code -> {
                 // 状态码映射到对应的状态页
-                Class<? extends Callback> resultCode = SuccessCallback.class;
+                Class<? extends Callback> callbackClass = SuccessCallback.class;
                 switch (code) {
                     case 0:
-                        resultCode = SuccessCallback.class;
+                        callbackClass = SuccessCallback.class;
                         break;
                     case 101:
-                        resultCode = ErrorCallback.class;
+                        callbackClass = ErrorCallback.class;
                         break;
                     case 102:
-                        resultCode = EmptyCallback.class;
+                        callbackClass = EmptyCallback.class;
                         break;
                     case 103:
-                        resultCode = TimeoutCallback.class;
+                        callbackClass = TimeoutCallback.class;
                         break;
                     case 10002:
-                        resultCode = NoNetworkCallback.class;
+                        callbackClass = NoNetworkCallback.class;
                         break;
                     // Unlisted codes fall back to the success page, which hides any state page.
                     default:
                         break;
                 }
-                return resultCode;
+                return callbackClass;
             });
         }
     }

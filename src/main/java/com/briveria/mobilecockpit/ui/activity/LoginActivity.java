@@ -189,7 +189,7 @@ public class LoginActivity extends LoadingBaseActivity<LoginPresenterImpl> imple
         // The keyboard height is measured only while "keyboard_height" still holds the default -1.
         // Only a positive height is saved, so a zero reading on hide is dropped and the next
         // change tries again.
-        mKeyboardStatusDetector.registerView(phoneView).setmVisibilityListener(visible -> {
+        mKeyboardStatusDetector.registerView(phoneView).setVisibilityListener(visible -> {
             if(SharePreferenceUtil.getInstance(LoginActivity.this).getInterger("keyboard_height",-1)==-1){
                 getSupportSoftInputHeight();
 

@@ -113,25 +113,25 @@ public class ContactsFragment extends LoadingBaseFragment<ContactPresenterImpl> 
     }
 
     @Override
-    public void loadContacts(BaseResponse<List<DeptModel>> deptModelList) {
+    public void loadContacts(BaseResponse<List<DeptModel>> response) {
         refreshView.setRefreshing(false);
-        if (deptModelList.getCode() == 0) {
+        if (response.getCode() == 0) {
             setState(0, "");
             // Reset on each successful load so a refresh does not append to the previous members.
             memberModels = new ArrayList<>();
             // With empty data, the old rows stay on screen and nothing is saved.
-            if (!Utils.isListEmpty(deptModelList.getData())) {
+            if (!Utils.isListEmpty(response.getData())) {
                 contactModels.clear();
-                contactModels.addAll(deptModelList.getData());
+                contactModels.addAll(response.getData());
                 contactAdapter.notifyDataSetChanged();
-                for (DeptModel model : deptModelList.getData()) {
+                for (DeptModel model : response.getData()) {
                     getMembers(model);
                 }
                 // Saved only after the whole tree has been walked.
                 SharePreferenceUtil.getInstance(getContext()).saveString("members", GsonParseUtil.getInstance().toJson(memberModels));
             }
         } else {
-            setState(deptModelList.getCode(), deptModelList.getMsg());
+            setState(response.getCode(), response.getMsg());
         }
     }
 

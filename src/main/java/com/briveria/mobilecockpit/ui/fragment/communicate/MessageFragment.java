@@ -113,7 +113,7 @@ public class MessageFragment extends BaseFragment {
     private synchronized void initMessages() {
         // Read before the data changes: only a list already fully showing its first row is
         // returned to the top.
-        boolean scrolled = layoutManager.findFirstCompletelyVisibleItemPosition() == 0;
+        boolean atTop = layoutManager.findFirstCompletelyVisibleItemPosition() == 0;
         disposable = Observable.create((ObservableOnSubscribe<List<Message>>)
                 emitter -> emitter.onNext(DBManager.getInstance().getMessageHandler().getTopMessages())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(messages -> {
             messageAdapter.setEmptyView(R.layout.layout_empty, recyclerView);
@@ -123,7 +123,7 @@ public class MessageFragment extends BaseFragment {
             // The source emits once and never completes, so the subscription is ended by hand
             // after the first list.
             disposable.dispose();
-            if (scrolled) {
+            if (atTop) {
                 refreshScrollToTop();
             }
         });
@@ -134,7 +134,7 @@ public class MessageFragment extends BaseFragment {
      * that id. It diffs against a copy of the adapter data.
      */
     private void addMsg(Message message) {
-        boolean scrolled = layoutManager.findFirstCompletelyVisibleItemPosition() == 0;
+        boolean atTop = layoutManager.findFirstCompletelyVisibleItemPosition() == 0;
         List<Message> messages = new ArrayList<>();
         messages.addAll(messageAdapter.getData());
         Message targetMessage = null;
@@ -156,7 +156,7 @@ public class MessageFragment extends BaseFragment {
         }
         MessageDiff messageDiff = new MessageDiff(messages);
         messageAdapter.setNewDiffData(messageDiff);
-        if (scrolled) {
+        if (atTop) {
             refreshScrollToTop();
         }
     }

@@ -124,14 +124,14 @@ public class ChannelDialogFragment extends LoadingDialogFragment<ChannelSubmitPr
      * Expects channels, selectIds and defaultIds to be set by loadChannels() first.
      */
     private void initRecyclerView() {
-        Channel channel1 = new Channel();
-        channel1.itemtype = Channel.TYPE_MY_TITLE;
-        channel1.name = "我的订阅";
-        mDatas.add(channel1);
-        Channel channel2 = new Channel();
-        channel2.itemtype = Channel.TYPE_OTHER_TITLE;
-        channel2.name = "推荐订阅";
-        mDatas.add(channel2);
+        Channel myTitle = new Channel();
+        myTitle.itemtype = Channel.TYPE_MY_TITLE;
+        myTitle.name = "我的订阅";
+        mDatas.add(myTitle);
+        Channel otherTitle = new Channel();
+        otherTitle.itemtype = Channel.TYPE_OTHER_TITLE;
+        otherTitle.name = "推荐订阅";
+        mDatas.add(otherTitle);
 
         // An id in selectIds wins over defaultIds, so that channel is selected but keeps its
         // channelType and is submitted; only default-only channels get channelType 1.
@@ -169,7 +169,7 @@ public class ChannelDialogFragment extends LoadingDialogFragment<ChannelSubmitPr
                 return (type == Channel.TYPE_MY_CHANNEL || type == Channel.TYPE_OTHER_CHANNEL) ? 1 : SPAN_COUNT;
             }
         });
-        mAdapter.OnChannelListener(this);
+        mAdapter.setOnChannelListener(this);
     }
 
     /**

@@ -85,13 +85,13 @@ public class NewestFragment extends LoadingBaseFragment<NewestPresenterImpl> imp
     }
 
     @Override
-    public void loadNewest(BaseResponse<NewestModel> newestModel) {
+    public void loadNewest(BaseResponse<NewestModel> response) {
         // The state and the spinner are cleared first so that any later setState call in this
         // method decides what is shown. A non-zero code is passed on with the server message.
         setState(0, "");
         refreshView.setRefreshing(false);
-        if (0 == newestModel.getCode()) {
-            NewestModel model = newestModel.getData();
+        if (0 == response.getCode()) {
+            NewestModel model = response.getData();
             if (model != null) {
                 List<NewsModel> bannerList = model.bannerList;
                 List<NewsModel> newList = model.newsList;
@@ -113,7 +113,7 @@ public class NewestFragment extends LoadingBaseFragment<NewestPresenterImpl> imp
                 handleNewsList(newList);
             }
         } else {
-            setState(newestModel.getCode(), newestModel.getMsg());
+            setState(response.getCode(), response.getMsg());
         }
 
     }

@@ -54,7 +54,7 @@ public class HomeFragment extends LoadingBaseFragment<GovaffairPresenterImpl> im
     private List<Fragment> fragmentsBasic = new ArrayList<>();
     private List<Fragment> fragmentsExtra = new ArrayList<>();
 
-    private HomePagerAdapter simplePagerAdapter;
+    private HomePagerAdapter pagerAdapter;
 
     /**
      * Title of the selected page, used to restore the selection after the channel tabs are
@@ -85,8 +85,8 @@ public class HomeFragment extends LoadingBaseFragment<GovaffairPresenterImpl> im
         fragments.addAll(fragmentsBasic);
         titles.addAll(titlesBasic);
 
-        simplePagerAdapter = new HomePagerAdapter(getChildFragmentManager(), fragments, titles);
-        pagerView.setAdapter(simplePagerAdapter);
+        pagerAdapter = new HomePagerAdapter(getChildFragmentManager(), fragments, titles);
+        pagerView.setAdapter(pagerAdapter);
 
         tabLayout.setViewPager(pagerView);
 
@@ -196,7 +196,7 @@ public class HomeFragment extends LoadingBaseFragment<GovaffairPresenterImpl> im
             }
             // Setting the same adapter again makes the pager rebuild its pages from the updated
             // lists.
-            pagerView.setAdapter(simplePagerAdapter);
+            pagerView.setAdapter(pagerAdapter);
             tabLayout.setViewPager(pagerView);
             tabLayout.setCurrentTab(postion, true);
             tabLayout.notifyDataSetChanged();

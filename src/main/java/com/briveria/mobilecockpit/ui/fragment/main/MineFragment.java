@@ -231,10 +231,8 @@ public class MineFragment extends LoadingBaseFragment<MinePresenterImpl> impleme
                         // The image travels only in this part, under form field "file" with the
                         // file's own name.
                         MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
-                        // requestBody is reused here: the presenter gets this text body as its
-                        // first argument, and the file body stays inside part.
-                        requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), "This is a pic");
-                        mPresenter.updateAvator(requestBody, part);
+                        RequestBody description = RequestBody.create(MediaType.parse("multipart/form-data"), "This is a pic");
+                        mPresenter.updateAvator(description, part);
                     }
                     break;
             }
