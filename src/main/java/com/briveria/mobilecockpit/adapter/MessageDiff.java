@@ -130,7 +130,7 @@ public class MessageDiff extends BaseQuickDiffCallback<Message> {
         // equal and any other difference returns false.
         String oldJson = gson.toJson(new CompareMessage(oldItem));
         String newJson = gson.toJson(new CompareMessage(newItem));
-        return oldJson.equals(newJson) ? true : false;
+        return oldJson.equals(newJson);
     }
 
     /**

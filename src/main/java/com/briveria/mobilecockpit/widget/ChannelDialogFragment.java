@@ -151,8 +151,7 @@ public class ChannelDialogFragment extends LoadingDialogFragment<SubscriptPresen
      * clearing it, so call it once per dialog.
      */
     private void buildChannelList() {
-        Channel channel;
-        channel = new Channel();
+        Channel channel = new Channel();
         channel.itemtype = Channel.TYPE_MY_TITLE;
         channel.name = "我的订阅";
         allChannels.add(channel);

@@ -140,7 +140,7 @@ public class ChannelOnceDialogFragment extends LoadingDialogFragment<SubscriptPr
                 ToastFactory.showShortToast(getContext(), "对不起，不可取消该类订阅");
             } else {
                 // Flips the flag in the shared list, then redraws only that cell.
-                channels.get(position).isChannelSelect = channels.get(position).isChannelSelect ? false : true;
+                channels.get(position).isChannelSelect = !channels.get(position).isChannelSelect;
                 adapter.notifyItemChanged(position);
             }
         });

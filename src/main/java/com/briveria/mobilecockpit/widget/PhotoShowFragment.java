@@ -38,7 +38,6 @@ public class PhotoShowFragment extends DialogFragment {
         if (args == null) return;
         url = args.getString("img_url");
         path = args.getString("file_path");
-        if (TextUtils.isEmpty(url) && TextUtils.isEmpty(path)) return;
     }
 
     @Override

@@ -42,7 +42,9 @@ import javax.inject.Inject;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
+import okio.Buffer;
 import okio.BufferedSink;
+import okio.ForwardingSink;
 import okio.Okio;
 
 /**
@@ -199,12 +201,12 @@ public class ChatService extends Service {
 
         @Override
         public void writeTo(@NonNull BufferedSink sink) throws IOException {
-            BufferedSink counting = Okio.buffer(new okio.ForwardingSink(sink) {
+            BufferedSink counting = Okio.buffer(new ForwardingSink(sink) {
                 long written;
                 int last = -1;
 
                 @Override
-                public void write(@NonNull okio.Buffer source, long byteCount) throws IOException {
+                public void write(@NonNull Buffer source, long byteCount) throws IOException {
                     super.write(source, byteCount);
                     written += byteCount;
                     int progress = length == 0 ? 100 : (int) (written * 100 / length);

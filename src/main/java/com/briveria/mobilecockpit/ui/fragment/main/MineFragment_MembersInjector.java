@@ -27,8 +27,7 @@ public final class MineFragment_MembersInjector implements MembersInjector<MineF
         // Rejects a null instance instead of injecting into it.
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
-        } else {
-            LoadingBaseFragment_MembersInjector.injectMPresenter(instance, this.mPresenterProvider);
         }
+        LoadingBaseFragment_MembersInjector.injectMPresenter(instance, mPresenterProvider);
     }
 }
