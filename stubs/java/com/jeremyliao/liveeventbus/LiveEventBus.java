@@ -1,4 +1,4 @@
-/* Stand-in for LiveEventBus 1.x (com.jeremyliao.liveeventbus), which no registry serves: only the members this app calls, written from its callers. */
+/* Stand-in for LiveEventBus 1.x (com.jeremyliao.liveeventbus), whose get().with(key, type) API no registry serves (Maven Central has only live-event-bus-x 1.8.0, with another API): only the members this app calls, written from its callers. */
 package com.jeremyliao.liveeventbus;
 
 import android.os.Handler;

@@ -57,10 +57,6 @@ public class Banner extends FrameLayout {
     private boolean isStart;
     private boolean isPrepare;
 
-    public Banner(Context context) {
-        this(context, null);
-    }
-
     public Banner(Context context, AttributeSet attrs) {
         super(context, attrs);
         viewPager = new ViewPager(context);

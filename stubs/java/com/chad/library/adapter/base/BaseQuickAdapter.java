@@ -235,8 +235,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     /**
      * Turns load more on: when a row within the pre-load number of the end is bound, the listener
-     * is called (posted to recyclerView) until the caller answers with loadMoreComplete,
-     * loadMoreFail or loadMoreEnd. The footer needs a LoadMoreView and some data to show.
+     * is called (posted to recyclerView) until the caller answers with loadMoreComplete or
+     * loadMoreFail. The footer needs a LoadMoreView and some data to show.
      */
     public void setOnLoadMoreListener(RequestLoadMoreListener requestLoadMoreListener, RecyclerView recyclerView) {
         int before = getLoadMoreViewCount();
@@ -281,13 +281,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
      */
     public void loadMoreFail() {
         setLoadMoreStatus(LoadMoreView.STATUS_FAIL);
-    }
-
-    /**
-     * There is no more data: the footer shows its end view and asks no more.
-     */
-    public void loadMoreEnd() {
-        setLoadMoreStatus(LoadMoreView.STATUS_END);
     }
 
     /**
