@@ -14,8 +14,6 @@ public abstract class LoadMoreView {
     public static final int STATUS_LOADING = 2;
     /** Shows the fail view; a tap on the footer retries. */
     public static final int STATUS_FAIL = 3;
-    /** Shows the end view; nothing more is asked for. */
-    public static final int STATUS_END = 4;
 
     private int loadMoreStatus = STATUS_DEFAULT;
 
@@ -28,12 +26,13 @@ public abstract class LoadMoreView {
     }
 
     /**
-     * Shows only the view of the current status; in the default status all three are gone.
+     * Shows only the view of the current status; in the default status all are gone. The app
+     * never ends its lists, so the end view is always gone.
      */
     public void convert(BaseViewHolder holder) {
         holder.setGone(getLoadingViewId(), loadMoreStatus == STATUS_LOADING)
                 .setGone(getLoadFailViewId(), loadMoreStatus == STATUS_FAIL)
-                .setGone(getLoadEndViewId(), loadMoreStatus == STATUS_END);
+                .setGone(getLoadEndViewId(), false);
     }
 
     /**
